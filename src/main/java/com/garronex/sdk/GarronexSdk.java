@@ -89,6 +89,7 @@ public class GarronexSdk {
             user.setChannelId(NBConfig.instance().GetConfigValue("channel"));
             user.setAppId("YOUR_APP_ID");
             user.setAppkey("YOUR_APP_KEY");
+            mUser = user;
            NotifyHelper.onLoginSuccess(user, "");
             Log.i("", "onSuccess: signInResult :" + signInResult.toString());
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.veldatix.sdk.util.Logger;
+import com.veldatix.sdk.log.Logger;
 import com.veldatix.sdk.net.ApiResponse;
 import com.veldatix.sdk.interfaces.OperateCallback;
 
@@ -43,7 +43,7 @@ public final class FeedbackManager {
      * run on a Looper thread (normally the main thread). It must also run before any request,
      * because the worker threads call handler.sendMessage without a null check.
      */
-    private void initHandler() {
+    public void initHandler() {
         this.handler = new WeakHandler(this);
     }
 
@@ -66,10 +66,10 @@ public final class FeedbackManager {
                 message.setData(bundle);
                 try {
                     ApiResponse response = FeedbackApi.fetchIssues(page);
-                    if (response.body != null) {
+                    if (response.state != null) {
                         // A missing or non-numeric "code" defaults to 0, which counts as failure.
-                        code = response.body.optInt("code", 0);
-                        msg = response.body.optString("msg");
+                        code = response.state.optInt("code", 0);
+                        msg = response.state.optString("msg");
                         data = response.data;
                     }
                     // Success needs code to be exactly 1 and a data object to be present. With no
@@ -152,10 +152,10 @@ public final class FeedbackManager {
                 message.setData(bundle);
                 try {
                     ApiResponse response = FeedbackApi.submitIssue(issue);
-                    if (response.body != null) {
+                    if (response.state != null) {
                         // Only code 1 counts as success. A missing body leaves code at 0.
-                        code = response.body.optInt("code", 0);
-                        msg = response.body.optString("msg");
+                        code = response.state.optInt("code", 0);
+                        msg = response.state.optString("msg");
                     }
                     if (code != 1) {
                         message.what = WeakHandler.MSG_SUBMIT_ISSUE_FAILURE;
@@ -193,9 +193,9 @@ public final class FeedbackManager {
                 message.setData(bundle);
                 try {
                     ApiResponse response = FeedbackApi.fetchReplies(id, page);
-                    if (response.body != null) {
-                        code = response.body.optInt("code", 0);
-                        msg = response.body.optString("msg");
+                    if (response.state != null) {
+                        code = response.state.optInt("code", 0);
+                        msg = response.state.optString("msg");
                         data = response.data;
                     }
                     if (data == null || code != 1) {
@@ -268,9 +268,9 @@ public final class FeedbackManager {
                 message.setData(bundle);
                 try {
                     ApiResponse response = FeedbackApi.submitReply(id, reply);
-                    if (response.body != null) {
-                        code = response.body.optInt("code", 0);
-                        msg = response.body.optString("msg");
+                    if (response.state != null) {
+                        code = response.state.optInt("code", 0);
+                        msg = response.state.optString("msg");
                     }
                     if (code != 1) {
                         message.what = WeakHandler.MSG_SUBMIT_REPLY_FAILURE;
@@ -307,9 +307,9 @@ public final class FeedbackManager {
                 message.setData(bundle);
                 try {
                     ApiResponse response = FeedbackApi.fetchNotices();
-                    if (response.body != null) {
-                        code = response.body.optInt("code", 0);
-                        msg = response.body.optString("msg");
+                    if (response.state != null) {
+                        code = response.state.optInt("code", 0);
+                        msg = response.state.optString("msg");
                         array = response.array;
                     }
                     if (code != 1) {
@@ -368,9 +368,9 @@ public final class FeedbackManager {
                 message.setData(bundle);
                 try {
                     ApiResponse response = FeedbackApi.fetchFaqs();
-                    if (response.body != null) {
-                        code = response.body.optInt("code", 0);
-                        msg = response.body.optString("msg");
+                    if (response.state != null) {
+                        code = response.state.optInt("code", 0);
+                        msg = response.state.optString("msg");
                         array = response.array;
                     }
                     if (code != 1) {

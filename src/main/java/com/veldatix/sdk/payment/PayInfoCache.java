@@ -79,9 +79,9 @@ public final class PayInfoCache {
             }
 
             // A null body keeps code from the previous attempt.
-            if (null != response.body) {
-                code = response.body.optInt("code", 0);
-                response.body.optString("msg", "verify failed");
+            if (null != response.state) {
+                code = response.state.optInt("code", 0);
+                response.state.optString("msg", "verify failed");
             }
 
             if (1 == code) {
@@ -93,7 +93,7 @@ public final class PayInfoCache {
                 payResult.setPayType(payInfo.getPayType());
                 payResult.setCurrencyType(payInfo.getCurrencyType());
                 payResult.setExtension(payInfo.getExtension());
-                if (1 == response.extra.optInt("isSend", 0)) {
+                if (1 == response.data.optInt("isSend", 0)) {
                     payResult.setSend(true);
                 }
                 return true;
@@ -276,9 +276,9 @@ public final class PayInfoCache {
                         continue $RETRY_PENDING;
                     }
 
-                    if (null != response.body) {
-                        code = response.body.optInt("code", 0);
-                        response.body.optString("msg", "verify failed");
+                    if (null != response.state) {
+                        code = response.state.optInt("code", 0);
+                        response.state.optString("msg", "verify failed");
 
                     }
 
@@ -291,7 +291,7 @@ public final class PayInfoCache {
                         payResult.setPayType(payInfo.getPayType());
                         payResult.setCurrencyType(payInfo.getCurrencyType());
                         payResult.setExtension(payInfo.getExtension());
-                        if (1 == response.extra.optInt("isSend", 0)) {
+                        if (1 == response.data.optInt("isSend", 0)) {
                             payResult.setSend(true);
                         }
 

@@ -19,9 +19,6 @@ import com.veldatix.sdk.payment.util.Inventory;
 import com.veldatix.sdk.payment.util.Purchase;
 import com.veldatix.sdk.utils.ResourceUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +33,7 @@ public final class PayManager {
     public boolean billingSupported;
 
     private final boolean debugMode = false;
-    private boolean initialized;
+    boolean initialized;
 
     // verification attempts per purchase
     public static final int RETRY_LIMIT = 5;
@@ -55,7 +52,7 @@ public final class PayManager {
     /**
      * All failures reported through this helper use GOOGLE_PAY_FAILURE, whatever the cause.
      */
-    private static void reportFailure(PayManager instance, String message) {
+    static void reportFailure(PayManager instance, String message) {
         instance.notifyFailure(PaymentCallback.GOOGLE_PAY_FAILURE, message);
     }
 
@@ -63,7 +60,7 @@ public final class PayManager {
      * Consumes every owned purchase, then retries cached payments. Both early returns only show a
      * toast and never reach the payment callback.
      */
-    private void queryInventory(final Activity activity) {
+    void queryInventory(final Activity activity) {
 
         if (!isGooglePlayAvailable(activity)) {
             Toast.makeText(activity,
@@ -116,7 +113,7 @@ public final class PayManager {
      * A null purchase is ignored. The consume is also skipped if the helper is disposed or setup
      * has not finished. After a successful consume, the cached entry is verified.
      */
-    private void consumePurchase(final Activity activity, Purchase purchase) {
+    void consumePurchase(final Activity activity, Purchase purchase) {
         if (null == purchase) {
             return;
         }
@@ -143,7 +140,7 @@ public final class PayManager {
             }
         };
         Logger.debug("consumeAsync:" + purchase);
-        if (helper.checkNotDisposed() && helper.checkSetupDone("consume")) {
+        if (helper.isNotDisposed() && helper.checkSetupDone("consume")) {
             List<Purchase> purchases = new ArrayList<>();
             purchases.add(purchase);
             helper.consumeAsyncInternal(purchases, consumeFinishedListener, null);
@@ -160,7 +157,7 @@ public final class PayManager {
             billingHelper = new BillingHelper(activity, publicKey);
         }
 
-        if (this.billingHelper.checkNotDisposed()) {
+        if (this.billingHelper.isNotDisposed()) {
             this.billingHelper.debugLogging = false;
         }
         if (isBillingSupported()) {
@@ -173,23 +170,7 @@ public final class PayManager {
             return;
         }
 
-        BillingHelper.BillingListener setupListener = new BillingHelper.BillingListener() {
-            @Override
-            public void onSetupFinished(BillingResponse result) {
-                if (!result.isSuccess()) {
-                    reportFailure(PayManager.this, "attach : SetupFinished Failed. result: " + result);
-                    return;
-                }
-                // This must be set before queryInventory, which returns early while
-                // billingSupported is false.
-                setBillingSupported(PayManager.this);
-
-                queryInventory(activity);
-                // initialized becomes true only after setup succeeds.
-                initialized = true;
-                Logger.debug("Setup successful. Querying inventory.");
-            }
-        };
+        BillingHelper.OnSetupFinishedListener setupListener = new BillingSetupCallback(this, activity);
 
         this.billingHelper.startSetup(setupListener);
     }
@@ -218,48 +199,7 @@ public final class PayManager {
         }
 
         this.billingHelper.launchPurchaseFlow(activity, productId,
-            SdkConstants.REQUEST_CODE_FIRST, new BillingHelper.PurchaseFinishedListener() {
-                @Override
-                public void onIabPurchaseFinished(BillingResponse result, Purchase info) {
-
-                    Logger.debug("Purchase finished#extension: " + extension);
-
-                    // On failure, extension is used as the orderId key to drop the cached entry.
-                    if ((info == null) || !result.isSuccess()) {
-                        Logger.error("onIabPurchaseFinished: payFailure");
-
-                        PayInfoCache.InstanceHolder.getInstance().removePayInfo(extension);
-                        notifyFailure(PaymentCallback.GOOGLE_PAY_FAILURE, "onIabPurchaseFinished: payFailure");
-                        return;
-                    }
-
-                    Logger.debug("Purchase finished: " + result + ", purchase: " + info);
-
-                    JSONObject jsonObject = new JSONObject();
-                    try {
-                        // originalJson must itself parse as JSON. Otherwise the catch reports
-                        // GOOGLE_PAY_FAILURE and this purchase is not consumed here.
-                        jsonObject.put("inapp_purchase_data", new JSONObject(info.originalJson));
-                        jsonObject.put("inapp_data_signature", info.signature);
-                        jsonObject.put("message", result.message);
-                        Logger.debug("onIabPurchaseFinished: getDeveloperPayload" +
-                            " " + info.developerPayload);
-
-                        PayInfo payInfo = PayInfoCache.InstanceHolder.getInstance().getPayInfo(info.developerPayload);
-                        payInfo.setCallbackInfo(jsonObject);
-                        // The entry is marked consumed and saved before consuming, so it stays on
-                        // disk for retryPendingPayments, which verifies only consumed entries.
-                        payInfo.setConsumed(true);
-                        PayInfoCache.InstanceHolder.getInstance().addPayInfo(payInfo);
-                        PayInfoCache.InstanceHolder.getInstance().saveToPrefs();
-                        consumePurchase(activity, info);
-                    } catch (JSONException e) {
-                        Logger.error("onIabPurchaseFinished json error " + e.toString());
-                        notifyFailure(PaymentCallback.GOOGLE_PAY_FAILURE, "verify failed.Exception:" + e);
-                        e.printStackTrace();
-                    }
-                }
-            }, extension);
+            SdkConstants.REQUEST_CODE_FIRST, new PurchaseFinishedCallback(this, extension, activity), extension);
     }
 
     // Verifies the purchase with the server; if every attempt fails, the pay info stays cached.
@@ -279,9 +219,9 @@ public final class PayManager {
 
             // A null body keeps code and msg from the previous attempt. If no attempt returns a
             // body, code stays 0 and msg stays empty.
-            if (null != response.body) {
-                code = response.body.optInt("code", 0);
-                msg = response.body.optString("msg", "verify failed");
+            if (null != response.state) {
+                code = response.state.optInt("code", 0);
+                msg = response.state.optString("msg", "verify failed");
             }
 
             // Only code 1 counts as verified; any other value leads to another attempt.
@@ -295,7 +235,7 @@ public final class PayManager {
                 payResult.setCurrencyType(payInfo.getCurrencyType());
                 payResult.setExtension(payInfo.getExtension());
                 // isSend is read from extra, not from body.
-                if (1 == response.extra.optInt("isSend", 0)) {
+                if (1 == response.data.optInt("isSend", 0)) {
                     payResult.setSend(true);
                 }
 
@@ -334,7 +274,7 @@ public final class PayManager {
     /**
      * Always returns true. Once set, billingSupported is never cleared in this class.
      */
-    private static boolean setBillingSupported(PayManager instance) {
+    static boolean setBillingSupported(PayManager instance) {
         instance.billingSupported = true;
         return true;
     }

@@ -38,7 +38,7 @@ public final class PaymentApi
 			String appKey = SdkSession.Holder.instance.getGameCode();
 			String versionName = SdkSession.Holder.instance.lastError;
 			String udid = loginInfo.udid;
-			String uid = loginInfo.userInfo.getUid();
+			String uid = loginInfo.user.getUid();
 
 			JSONObject innerParams = new JSONObject();
 			innerParams.put("channel", versionName);

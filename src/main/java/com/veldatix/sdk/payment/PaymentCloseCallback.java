@@ -33,13 +33,13 @@ final class PaymentCloseCallback implements FragmentCloseCallback {
         }
         String msg = "";
         int code = 0;
-        PaymentApi postApi = PaymentApi.SingletonHolder.INSTANCE;
+        PaymentApi postApi = PaymentApi.NetworkHolder.instance;
         ApiResponse result = postApi.queryPay(payInfo.getOrderId());
         // Without JSON, code stays 0 and the message is empty. The result is then reported as
         // failure code 6 with the pay_cancel text.
-        if (result.json != null) {
-            code = result.json.optInt("code", 0);
-            msg = result.json.optString("msg", ResourceUtils.getString(processor.activity, "com_veldatix_sdk_toast_pay_failure"));
+        if (result.state != null) {
+            code = result.state.optInt("code", 0);
+            msg = result.state.optString("msg", ResourceUtils.getString(processor.activity, "com_veldatix_sdk_toast_pay_failure"));
         }
         if (code == 1) {
             PayResult payResult = new PayResult();

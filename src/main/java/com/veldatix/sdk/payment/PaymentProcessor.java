@@ -140,8 +140,8 @@ public final class PaymentProcessor {
      * recorded even if the payment never completes.
      */
     private void dispatchPayment(PayInfo payInfo) {
-        PayInfoCache.SingletonHolder.getInstance().addPayInfo(payInfo);
-        PayInfoCache.SingletonHolder.getInstance().saveToPrefs();
+        PayInfoCache.InstanceHolder.getInstance().addPayInfo(payInfo);
+        PayInfoCache.InstanceHolder.getInstance().saveToPrefs();
         switch (payInfo.getPayType()) {
             case PAY_TYPE_WEB:
                 // Any dialog already showing under the same tag is removed in the same
@@ -160,17 +160,17 @@ public final class PaymentProcessor {
                 dialog.show(ft, "WebPaymentDialog");
                 break;
             case PAY_TYPE_GOOGLE: {//Google       IAB支付
-                PayManager payManager = PayManager.SingletonHolder.INSTANCE;
+                PayManager payManager = PayManager.InstanceHolder.instance;
                 Activity currentActivity = activity;
                 String productId = payInfo.getProductId();
                 String orderId = payInfo.getOrderId();
-                payManager.callback = callback;
+                payManager.paymentCallback = callback;
                 if (!payManager.initialized) {
                     payManager.notifyFailure(4, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_init_failed"));
                 }
                 // Without Play services the purchase is not started, and failure code 3 is
                 // reported.
-                if (!PayManager.isGooglePlayServicesAvailable(currentActivity)) {
+                if (!PayManager.isGooglePlayAvailable(currentActivity)) {
                     payManager.notifyFailure(3, "com_veldatix_sdk_toast_google_play_service_unavailable");
                     Logger.debug("com_veldatix_sdk_toast_google_play_service_unavailable");
                     return;
@@ -182,7 +182,7 @@ public final class PaymentProcessor {
                 }
                 // REQUEST_CODE_FIRST must match the code that dispatchActivityResult routes to the
                 // billing helper, or the purchase result is never delivered.
-                payManager.billingHelper.startPurchase(currentActivity, productId, SdkConstants.REQUEST_CODE_FIRST,
+                payManager.billingHelper.launchPurchaseFlow(currentActivity, productId, SdkConstants.REQUEST_CODE_FIRST,
                         new PurchaseFinishedCallback(payManager, orderId, currentActivity), orderId);
                 break;
             }
@@ -196,10 +196,10 @@ public final class PaymentProcessor {
      * Only REQUEST_CODE_FIRST goes to the billing helper, and 3587 goes to paymentProvider when
      * one is set. All other request codes are ignored.
      */
-    private void dispatchActivityResult(int requestCode, int resultCode,
+    public void dispatchActivityResult(int requestCode, int resultCode,
                                         Intent data) {
         if(requestCode==SdkConstants.REQUEST_CODE_FIRST){
-            PayManager.SingletonHolder.INSTANCE.billingHelper.handleActivityResult(requestCode,resultCode,data);
+            PayManager.InstanceHolder.instance.billingHelper.handleActivityResult(requestCode,resultCode,data);
         }else if(requestCode== 3587 && paymentProvider!=null)
             paymentProvider.onActivityResult(requestCode, resultCode, data);
     }
@@ -207,19 +207,19 @@ public final class PaymentProcessor {
      * Sets up the cache and Google billing, then rebuilds the handler. This must run before
      * startPayment, because PaymentRunnable posts to processor.handler.
      */
-    private void setUpBilling(Activity activity) {
+    public void setUpBilling(Activity activity) {
         Context context = activity;
         //初始化支付缓存
-        PayInfoCache payInfoCache = PayInfoCache.SingletonHolder.getInstance();
+        PayInfoCache payInfoCache = PayInfoCache.InstanceHolder.getInstance();
         if (activity != null) {
             // The cache keeps only the application context, so it does not hold on to the
             // activity.
             payInfoCache.contextRef = new WeakReference<>(activity.getApplicationContext());
-            payInfoCache.payInfos = payInfoCache.loadPayInfos();
+            payInfoCache.payInfos = payInfoCache.loadFromPrefs();
         }
         //初始化支付环境
-        PayManager payManager = PayManager.SingletonHolder.INSTANCE;
-        String billingKey = SdkSession.SingletonHolder.INSTANCE.billingKey;
+        PayManager payManager = PayManager.InstanceHolder.instance;
+        String billingKey = SdkSession.Holder.instance.billingKey;
         // The helper is created once and reused on later calls.
         if (payManager.billingHelper == null) {
             payManager.billingHelper = new BillingHelper(activity, billingKey);
@@ -231,7 +231,7 @@ public final class PaymentProcessor {
         if (!payManager.initialized) {
             String toast;
             // Without Play services the user sees a toast and billing setup is skipped.
-            if (!PayManager.isGooglePlayServicesAvailable(activity)) {
+            if (!PayManager.isGooglePlayAvailable(activity)) {
                 toast = ResourceUtils.getString(activity, "com_veldatix_sdk_toast_google_init_failed");
                 Toast.makeText(context, toast, Toast.LENGTH_LONG).show();
             } else {
@@ -278,7 +278,7 @@ public final class PaymentProcessor {
      * Activity and callback are stored before the thread starts, so the handler and the result
      * paths find them. The network calls run off the calling thread.
      */
-    private void startPayment(final Activity activity, final PayParam param, final PaymentCallback callback) {
+    public void startPayment(final Activity activity, final PayParam param, final PaymentCallback callback) {
         this.activity = activity;
         this.callback = callback;
         new Thread(new PaymentRunnable(this,param,activity)).start();
@@ -305,13 +305,13 @@ public final class PaymentProcessor {
         }
         String msg = "";
         int code = 0;
-        PaymentApi postApi = PaymentApi.SingletonHolder.INSTANCE;
+        PaymentApi postApi = PaymentApi.NetworkHolder.instance;
         ApiResponse result = postApi.queryPay(payInfo.getOrderId());
-        if (result.json != null) {
-            code = result.json.optInt("code", 0);
+        if (result.state != null) {
+            code = result.state.optInt("code", 0);
             // The pay_failure text is used only when the "msg" key is absent. An empty "msg" falls
             // through to the pay_cancel text below.
-            msg = result.json.optString("msg", ResourceUtils.getString(activity, "com_veldatix_sdk_toast_pay_failure"));
+            msg = result.state.optString("msg", ResourceUtils.getString(activity, "com_veldatix_sdk_toast_pay_failure"));
         }
         if (code == 1) {
             PayResult payResult = new PayResult();
@@ -347,11 +347,11 @@ public final class PaymentProcessor {
         }
         String msg = "";
         int code = 0;
-        PaymentApi postApi = PaymentApi.SingletonHolder.INSTANCE;
+        PaymentApi postApi = PaymentApi.NetworkHolder.instance;
         ApiResponse result = postApi.queryPay(payInfo.getOrderId());
-        if (result.json != null) {
-            code = result.json.optInt("code", 0);
-            msg = result.json.optString("msg", ResourceUtils.getString(processor.activity, "com_veldatix_sdk_toast_pay_failure"));
+        if (result.state != null) {
+            code = result.state.optInt("code", 0);
+            msg = result.state.optString("msg", ResourceUtils.getString(processor.activity, "com_veldatix_sdk_toast_pay_failure"));
         }
         if (code == 1) {
             PayResult payResult = new PayResult();

@@ -31,17 +31,17 @@ public final class PaymentRunnable implements Runnable{
         Message msg = Message.obtain();
         String payState="";
 
-        SdkSession session = SdkSession.SingletonHolder.INSTANCE;
+        SdkSession session = SdkSession.Holder.instance;
         // Requires a logged-in session: loginInfo and its user must be non-null, or run throws
         // before any message is sent.
         LoginInfo loginInfo = session.loginInfo;
         String uid = loginInfo.user.getUid();
-        String uuid = loginInfo.uuid;
-        PaymentApi getPayStateApi = PaymentApi.SingletonHolder.INSTANCE;
+        String uuid = loginInfo.udid;
+        PaymentApi getPayStateApi = PaymentApi.NetworkHolder.instance;
         ApiResponse apiResult = getPayStateApi.getPayState(uid,param);
         // A missing JSON body counts as code 0. payState then stays empty, and the pay_state
         // failure is reported.
-        int code = apiResult.json != null ? apiResult.json.optInt("code", 0) : 0;
+        int code = apiResult.state != null ? apiResult.state.optInt("code", 0) : 0;
         if (code == 1) {
             //获取支付方式    payState
             payState = apiResult.data.optString("payState", "");
@@ -54,7 +54,7 @@ public final class PaymentRunnable implements Runnable{
                 || TextUtils.equals(payState, "4")) {
             PaymentApi postApi = new PaymentApi();
             ApiResponse result = postApi.getOrderIdLegacy(uid, param);
-            int orderCode = result.json != null ? result.json.optInt("code", 0) : 0;
+            int orderCode = result.state != null ? result.state.optInt("code", 0) : 0;
             if (orderCode == 1) {
                 String orderId = result.data.optString("order_id", "");
                 String payUrl = result.data.optString("pay_url", "");
@@ -76,7 +76,7 @@ public final class PaymentRunnable implements Runnable{
             } else {
                 String errorMsg = ResourceUtils.getString(context, "com_veldatix_sdk_toast_get_order_id_failure");
                 // A server "msg" replaces the local text whenever JSON is present.
-                errorMsg = result.json != null ? result.json.optString("msg", errorMsg) : errorMsg;
+                errorMsg = result.state != null ? result.state.optString("msg", errorMsg) : errorMsg;
                 msg.what = PaymentProcessor.PaymentHandler.MSG_FAILURE;
                 msg.obj = errorMsg;
                 processor.handler.sendMessage(msg);
@@ -84,7 +84,7 @@ public final class PaymentRunnable implements Runnable{
 
         } else {
             String errorMsg = ResourceUtils.getString(context, "com_veldatix_sdk_toast_get_pay_state_failure");
-            errorMsg = apiResult.json != null ? apiResult.json.optString("msg", errorMsg) : errorMsg;
+            errorMsg = apiResult.state != null ? apiResult.state.optString("msg", errorMsg) : errorMsg;
             msg.what = PaymentProcessor.PaymentHandler.MSG_FAILURE;
             msg.obj = errorMsg;
             processor.handler.sendMessage(msg);

@@ -43,9 +43,9 @@ public final class BasicSettingFetcher {
     public static ApiResponse getBasicSetting(String lang) {
         ApiResponse response = new ApiResponse();
         try {
-            SdkSession session = SdkSession.InstanceHolder.INSTANCE;
-            String channelId = SdkSession.InstanceHolder.INSTANCE.getChannelId();
-            String gameCode = SdkSession.InstanceHolder.INSTANCE.getGameCode();
+            SdkSession session = SdkSession.Holder.instance;
+            String channelId = SdkSession.Holder.instance.getChannelId();
+            String gameCode = SdkSession.Holder.instance.getGameCode();
             String service = "sdk.game.setting";
             String platform = session.platform;
             JSONObject data = new JSONObject();

@@ -95,7 +95,7 @@ public final class SettingLoader {
      * The fetch runs on a new thread, and its result is posted through handler. initHandler must
      * therefore run before this.
      */
-    private void requestSettings(final String lang, final OperateCallback<Map<String, Object>> callback) {
+    public void requestSettings(final String lang, final OperateCallback<Map<String, Object>> callback) {
         this.callback = callback;
         new Thread(new SettingLoader$1(this, lang)).start();
     }
@@ -106,7 +106,7 @@ public final class SettingLoader {
      * Handler's no-argument constructor binds to the calling thread's Looper. Results are
      * delivered on that thread, which must have a Looper.
      */
-    private void initHandler() {
+    public void initHandler() {
         handler = new SettingHandler(this);
     }
 

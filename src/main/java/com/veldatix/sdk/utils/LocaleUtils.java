@@ -44,7 +44,7 @@ public final class LocaleUtils {
      * @param locale the locale to apply
      * @return the updated context instance
      */
-    private Context applyLocale(@NonNull Context context,
+    public Context applyLocale(@NonNull Context context,
                                 Locale locale) {
         Context c = context;
         appliedLocale = locale;
@@ -71,7 +71,7 @@ public final class LocaleUtils {
      * Any zh locale whose country is not CN maps to "zh-Hant", including zh with no country. Other
      * locales give only the language, e.g. en_US gives "en".
      */
-    private static String localeTag(Locale locale) {
+    public static String localeTag(Locale locale) {
         if (TextUtils.equals(locale.getLanguage(),"zh")) {
             if (TextUtils.equals(locale.getCountry(),"CN")) {
                 return "zh-cn";
@@ -131,7 +131,7 @@ public final class LocaleUtils {
      * @param base the application context
      * @return the updated context object
      */
-    private Context applySpecifiedLanguage(@NonNull Context base) {
+    public Context applySpecifiedLanguage(@NonNull Context base) {
 
 
         Resources resources = base.getResources();
@@ -189,7 +189,7 @@ public final class LocaleUtils {
      * @param base the application context
      * @return the best matched Locale
      */
-    private Locale resolveLocale(Context base) {
+    public Locale resolveLocale(Context base) {
         // A locale applied earlier takes precedence over the system settings.
         if (appliedLocale != null) {
             return appliedLocale;

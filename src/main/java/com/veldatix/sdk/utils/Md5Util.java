@@ -79,7 +79,7 @@ public class Md5Util {
     /**
      * 生成字符串的md5校验值
      */
-    public static String md5(String s) {
+    public static synchronized String md5(String s) {
         // getBytes() uses the platform default charset, which is UTF-8 on Android. The result is
         // 32 lowercase hex characters.
         byte[] byteStr = s.getBytes();

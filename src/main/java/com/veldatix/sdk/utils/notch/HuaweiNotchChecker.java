@@ -4,7 +4,7 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.Window;
 
-import com.veldatix.sdk.logging.Logger;
+import com.veldatix.sdk.log.Logger;
 
 public class HuaweiNotchChecker implements NotchChecker {
     

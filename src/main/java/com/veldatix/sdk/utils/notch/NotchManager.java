@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Window;
 
-import com.veldatix.sdk.logging.Logger;
+import com.veldatix.sdk.log.Logger;
 import com.veldatix.sdk.utils.SystemPropertyReader;
 
 /**
@@ -55,7 +55,7 @@ public final class NotchManager {
                 String brand = SystemPropertyReader.InstanceHolder.INSTANCE.get("ro.product.brand");
                 Logger.log("manufacturer#" + brand);
                 if(!TextUtils.isEmpty(brand)){
-                    this.notchChecker = new BrandNotchChecker();
+                    this.notchChecker = new PieNotchChecker();
                 }else if(!TextUtils.isEmpty(SystemPropertyReader.InstanceHolder.INSTANCE.get("ro.vivo.os.name"))){
                     this.notchChecker = new VivoNotchChecker();
                 }

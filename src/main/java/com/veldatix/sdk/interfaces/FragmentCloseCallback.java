@@ -1,0 +1,5 @@
+package com.veldatix.sdk.interfaces;
+
+public interface FragmentCloseCallback {
+    void onClose();
+}

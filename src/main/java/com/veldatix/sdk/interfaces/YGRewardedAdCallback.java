@@ -1,0 +1,5 @@
+package com.veldatix.sdk.interfaces;
+
+public interface YGRewardedAdCallback {
+    void onCompleted();
+}

@@ -1,0 +1,96 @@
+package com.veldatix.sdk.net;
+
+import com.veldatix.sdk.common.SdkConstants;
+import com.veldatix.sdk.common.SdkSession;
+import com.veldatix.sdk.common.SignUtils;
+import com.veldatix.sdk.log.Logger;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Form POSTs to the SDK server. A request that fails answers "", which callers fail to parse.
+ */
+public final class HttpClients {
+    private static final HttpClients INSTANCE = new HttpClients();
+
+    private HttpClients() {
+    }
+
+    public static HttpClients getHttp() {
+        return INSTANCE;
+    }
+
+    public String postRequest(String url, Map<String, String> params) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (form.length() > 0) {
+                    form.append('&');
+                }
+                String value = entry.getValue() == null ? "" : entry.getValue();
+                form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(value, "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(15000);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            OutputStream out = connection.getOutputStream();
+            out.write(form.toString().getBytes("UTF-8"));
+            out.close();
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; in != null && (n = in.read(buffer)) != -1; ) {
+                body.write(buffer, 0, n);
+            }
+            connection.disconnect();
+            return body.toString("UTF-8");
+        } catch (Exception e) {
+            Logger.error("postRequest " + url + " failed: " + e);
+            return "";
+        }
+    }
+
+    /** The old API takes the same form; only its signature differs (SignUtils.signWithOldVersion). */
+    public String postRequestWithOldVersion(String url, Map<String, String> params) {
+        return postRequest(url, params);
+    }
+
+    /**
+     * One signed request in PaymentApi's form (service, appid, data, lang, sign) to the SDK
+     * server; the answer's state and its data object or list.
+     */
+    public static ApiResponse request(String service, JSONObject data) {
+        ApiResponse ret = new ApiResponse();
+        SdkSession session = SdkSession.Holder.instance;
+        Map<String, String> params = new HashMap<>();
+        params.put("service", service);
+        params.put("appid", session.getGameCode());
+        params.put("data", data.toString());
+        params.put("lang", session.platform);
+        params.put("sign", SignUtils.sign(service, session.getGameCode(), session.getChannelId(), data));
+        String result = getHttp().postRequest(SdkConstants.pendingToken, params);
+        Logger.debug(service + " result: " + result);
+        try {
+            JSONObject json = new JSONObject(result);
+            ret.state = json.optJSONObject("state");
+            ret.data = json.optJSONObject("data");
+            ret.array = json.optJSONArray("data");
+        } catch (Exception e) {
+            Logger.error(service + " result:Exception " + e);
+        }
+        return ret;
+    }
+}
