@@ -1,0 +1,130 @@
+package com.garronex.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garronex.api.NotifyHelper;
+import com.garronex.main.GameMainActivity;
+import com.veldatix.sdk.VeldaTixSDK;
+import com.veldatix.sdk.common.SdkConstants;
+import com.veldatix.sdk.interfaces.InitCallback;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import stubs.UnityHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static final String DOWN = "http://127.0.0.1:1/api";
+    private String api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = UnityHost.server().url() + "/api";
+        NotifyHelper.setUnityGameObjectName("GameManager");
+    }
+
+    private static List<ShadowLog.LogItem> unity() {
+        return ShadowLog.getLogsForTag("Unity");
+    }
+
+    @Test
+    public void loginSignsInThenKnownAccountMakesNextStartAutomatic() throws Exception {
+        GameMainActivity activity = UnityHost.launch(api);
+        GarronexSdk sdk = activity.getGarronexSdk();
+        assertEquals(2, sdk.getDataForAutoLogin(activity));
+
+        sdk.initSdk();
+        UnityHost.settle();
+
+        assertTrue(sdk.isLogin());
+        String message = unity().get(unity().size() - 1).msg;
+        assertTrue(message, message.startsWith("GameManager.onLoginSuccess("));
+        JSONObject login = new JSONObject(message.substring(message.indexOf('(') + 1, message.length() - 1));
+        assertEquals(sdk.getUserId(), login.getString("userId"));
+        assertEquals("Visitor" + login.getString("userId"), login.getString("userName"));
+        JSONObject authData = new JSONObject(login.getString("authData"));
+        assertEquals(login.getString("userToken"), authData.getString("sessionId"));
+        assertEquals("YOUR_APP_ID", authData.getString("appId"));
+        assertEquals("googleplay", authData.getString("channelId"));
+        assertEquals(2, sdk.getDataForAutoLogin(activity));
+        assertTrue(ShadowLog.getLogsForTag("AppsFlyer").get(0).msg.startsWith("logEvent login_visitor"));
+
+        sdk.logout();
+        UnityHost.settle();
+        sdk.login();
+        UnityHost.settle();
+        assertEquals(login.getString("userId"), sdk.getUserId());
+        assertEquals(1, sdk.getDataForAutoLogin(activity));
+
+        GameMainActivity next = UnityHost.launch(api);
+        assertEquals(1, next.getGarronexSdk().getDataForAutoLogin(next));
+        next.getGarronexSdk().login();
+        UnityHost.settle();
+        assertEquals(login.getString("userId"), next.getGarronexSdk().getUserId());
+    }
+
+    @Test
+    public void logoutSignsOutAndTellsUnity() throws Exception {
+        GarronexSdk sdk = UnityHost.launch(api).getGarronexSdk();
+        sdk.login();
+        UnityHost.settle();
+        assertTrue(sdk.isLogin());
+
+        sdk.logout();
+        UnityHost.settle();
+
+        assertFalse(sdk.isLogin());
+        assertEquals("GameManager.onLogoutSuccess()", unity().get(unity().size() - 1).msg);
+    }
+
+    @Test
+    public void initFailsWithTheServerDownAndNothingCrashes() {
+        GarronexSdk sdk = UnityHost.launch(DOWN).getGarronexSdk();
+
+        assertEquals("true", sdk.GetValueFromSDK("sdkIniFinish"));
+        assertTrue(ShadowLog.getLogsForTag("SDKinit").get(0).msg.contains("onFailure"));
+    }
+
+    @Test
+    public void signInFailureLeavesTheGameSignedOut() {
+        GarronexSdk sdk = UnityHost.launch(api).getGarronexSdk();
+        SdkConstants.pendingToken = DOWN;
+
+        sdk.login();
+        UnityHost.settle();
+
+        assertFalse(sdk.isLogin());
+        assertEquals("", sdk.getUserId());
+        assertTrue(unity().isEmpty());
+    }
+
+    @Test
+    public void aRequestSignedWithAnotherSecretIsRefused() {
+        GameMainActivity activity = UnityHost.launch(api);
+        final String[] failure = new String[1];
+
+        VeldaTixSDK.getInstance().init(activity, "YOUR_APP_KEY", "NOT_THE_CHANNEL_ID", new InitCallback() {
+            @Override
+            public void onSuccess() {
+                failure[0] = "success";
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                failure[0] = msg;
+            }
+        });
+        UnityHost.settle();
+
+        assertEquals("bad sign", failure[0]);
+    }
+}
