@@ -31,6 +31,7 @@ import com.veldatix.sdk.payment.PaymentProcessor;
 import com.veldatix.sdk.payment.entity.OrderInfo;
 import com.veldatix.sdk.payment.entity.PayResult;
 import com.veldatix.sdk.payment.entity.RoleInfo;
+import com.veldatix.sdk.profile.UserCenterDialog;
 import com.veldatix.sdk.setting.SettingLoader;
 import com.veldatix.sdk.utils.LocaleUtils;
 import com.veldatix.sdk.utils.ResourceUtils;
@@ -227,8 +228,9 @@ public final class VeldaTixSDK {
         });
     }
 
+    /** The user center over the game (UserCenterDialog). */
     public void showProfile(Activity activity, RoleInfo role) {
-        // written with the user center
+        UserCenterDialog.show(activity, role);
     }
 
     public void logEventByFirebase(String name) {

@@ -8,10 +8,6 @@ public final class Faq {
     private String title;
     private String url;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

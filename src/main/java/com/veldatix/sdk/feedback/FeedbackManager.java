@@ -51,7 +51,7 @@ public final class FeedbackManager {
      * Parses one page of issues on a new thread and reports the result through the handler, so the
      * callback runs on the handler's thread.
      */
-    private void fetchIssues(final int page, OperateCallback<List<Issue>> callback) {
+    public void fetchIssues(final int page, OperateCallback<List<Issue>> callback) {
         this.issuesCallback = callback;
 
         new Thread(new Runnable() {
@@ -140,7 +140,7 @@ public final class FeedbackManager {
      * Posts the issue on a new thread. The callback receives a success value or the failure text
      * on the handler's thread.
      */
-    private void submitIssue(final Issue issue, OperateCallback<String> callback) {
+    public void submitIssue(final Issue issue, OperateCallback<String> callback) {
         this.submitIssueCallback = callback;
 
         new Thread(new Runnable() {
@@ -180,7 +180,7 @@ public final class FeedbackManager {
      * Same flow as fetchIssues, but for the replies of one issue. Both id and page are passed
      * unchanged to FeedbackApi.
      */
-    private void fetchReplies(final String id, final int page, OperateCallback<List<Reply>> callback) {
+    public void fetchReplies(final String id, final int page, OperateCallback<List<Reply>> callback) {
         this.repliesCallback = callback;
 
         new Thread(new Runnable() {
@@ -256,7 +256,7 @@ public final class FeedbackManager {
      * Posts a reply to issue id on a new thread. The result reaches submitReplyCallback on the
      * handler's thread.
      */
-    private void submitReply(final String id, final Reply reply, OperateCallback<String> callback) {
+    public void submitReply(final String id, final Reply reply, OperateCallback<String> callback) {
         this.submitReplyCallback = callback;
 
         new Thread(new Runnable() {
@@ -294,7 +294,7 @@ public final class FeedbackManager {
     /**
      * Notices come from response.array, not response.data.
      */
-    private void fetchNotices(OperateCallback<List<Notice>> callback) {
+    public void fetchNotices(OperateCallback<List<Notice>> callback) {
         this.noticesCallback = callback;
 
         new Thread(new Runnable() {
@@ -355,7 +355,7 @@ public final class FeedbackManager {
     /**
      * FAQs come from response.array. A success with no array yields an empty list.
      */
-    private void fetchFaqs(OperateCallback<List<Faq>> callback) {
+    public void fetchFaqs(OperateCallback<List<Faq>> callback) {
         this.faqsCallback = callback;
 
         new Thread(new Runnable() {

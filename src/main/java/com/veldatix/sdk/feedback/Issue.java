@@ -38,10 +38,6 @@ public final class Issue {
         this.subject = subject;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
@@ -52,10 +48,6 @@ public final class Issue {
 
     public void setDetail(String detail) {
         this.detail = detail;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 
     public void setCreateTime(String createTime) {

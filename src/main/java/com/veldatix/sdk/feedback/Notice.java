@@ -11,32 +11,16 @@ public final class Notice {
     private String linkUrl;
     private String createTime;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getPackageName() {
-        return packageName;
     }
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
-    public String getExternalLink() {
-        return externalLink;
-    }
-
     public void setExternalLink(String externalLink) {
         this.externalLink = externalLink;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

@@ -13,10 +13,6 @@ public final class Reply {
     private boolean fromService;
     private ArrayList<String> imgUrls = new ArrayList<>();
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -37,24 +33,12 @@ public final class Reply {
         this.contents = contents;
     }
 
-    public String getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }
 
-    public boolean isFromService() {
-        return fromService;
-    }
-
     public void setFromService(boolean fromService) {
         this.fromService = fromService;
-    }
-
-    public ArrayList<String> getImgUrls() {
-        return imgUrls;
     }
 
     public void setImgUrls(ArrayList<String> imgUrls) {
