@@ -78,7 +78,7 @@ public final class PayInfoCache {
                 return false;
             }
 
-            // A null body keeps code from the previous attempt.
+            // A null state keeps code from the previous attempt.
             if (null != response.state) {
                 code = response.state.optInt("code", 0);
                 response.state.optString("msg", "verify failed");

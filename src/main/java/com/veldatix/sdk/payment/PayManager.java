@@ -217,8 +217,8 @@ public final class PayManager {
             PaymentApi paymentApi = new PaymentApi();
             response = paymentApi.verifyGooglePay(payInfo);
 
-            // A null body keeps code and msg from the previous attempt. If no attempt returns a
-            // body, code stays 0 and msg stays empty.
+            // A null state keeps code and msg from the previous attempt. If no attempt returns a
+            // state, code stays 0 and msg stays empty.
             if (null != response.state) {
                 code = response.state.optInt("code", 0);
                 msg = response.state.optString("msg", "verify failed");
@@ -234,7 +234,7 @@ public final class PayManager {
                 payResult.setPayType(payInfo.getPayType());
                 payResult.setCurrencyType(payInfo.getCurrencyType());
                 payResult.setExtension(payInfo.getExtension());
-                // isSend is read from extra, not from body.
+                // isSend is read from data, not from state.
                 if (1 == response.data.optInt("isSend", 0)) {
                     payResult.setSend(true);
                 }

@@ -35,7 +35,7 @@ final class PaymentCloseCallback implements FragmentCloseCallback {
         int code = 0;
         PaymentApi postApi = PaymentApi.NetworkHolder.instance;
         ApiResponse result = postApi.queryPay(payInfo.getOrderId());
-        // Without JSON, code stays 0 and the message is empty. The result is then reported as
+        // Without a state, code stays 0 and the message is empty. The result is then reported as
         // failure code 6 with the pay_cancel text.
         if (result.state != null) {
             code = result.state.optInt("code", 0);

@@ -293,7 +293,7 @@ public final class PaymentProcessor {
     
     /**
      * Waits 1.5 s, then asks the server for the order state. Code 1 means success. A response
-     * without JSON gives code 0 and an empty message, which is replaced by the pay_cancel text.
+     * without a state gives code 0 and an empty message, which is replaced by the pay_cancel text.
      * The sleep blocks the calling thread.
      */
     private void verifyOrder(PayInfo payInfo) {

@@ -39,7 +39,7 @@ public final class PaymentRunnable implements Runnable{
         String uuid = loginInfo.udid;
         PaymentApi getPayStateApi = PaymentApi.NetworkHolder.instance;
         ApiResponse apiResult = getPayStateApi.getPayState(uid,param);
-        // A missing JSON body counts as code 0. payState then stays empty, and the pay_state
+        // A missing state counts as code 0. payState then stays empty, and the pay_state
         // failure is reported.
         int code = apiResult.state != null ? apiResult.state.optInt("code", 0) : 0;
         if (code == 1) {
@@ -75,7 +75,7 @@ public final class PaymentRunnable implements Runnable{
                 processor.handler.sendMessage(msg);
             } else {
                 String errorMsg = ResourceUtils.getString(context, "com_veldatix_sdk_toast_get_order_id_failure");
-                // A server "msg" replaces the local text whenever JSON is present.
+                // A server "msg" replaces the local text whenever a state is present.
                 errorMsg = result.state != null ? result.state.optString("msg", errorMsg) : errorMsg;
                 msg.what = PaymentProcessor.PaymentHandler.MSG_FAILURE;
                 msg.obj = errorMsg;

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.RemoteException;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -23,7 +21,7 @@ import java.util.List;
  * Google Play in-app billing (API v3, item type "inapp") over the billing service: setup, owned
  * items, purchase and consume. Purchases are not verified here: the public key is only kept, and
  * the SDK server verifies the purchase data and signature. Query and consume run on a worker
- * thread and answer on the main thread.
+ * thread and answer on that thread, since their listeners go on to call the server.
  */
 public final class BillingHelper {
 
@@ -44,8 +42,6 @@ public final class BillingHelper {
     volatile IInAppBillingService service;
 
     private final String publicKey;
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** The purchase flow waiting for its activity result, if any. */
     private int purchaseRequestCode;
@@ -140,14 +136,7 @@ public final class BillingHelper {
                         inventory = null;
                     }
                 }
-                final BillingResponse response = result;
-                final Inventory owned = inventory;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onQueryInventoryFinished(response, owned);
-                    }
-                });
+                listener.onQueryInventoryFinished(result, inventory);
             }
         }).start();
     }
@@ -184,22 +173,16 @@ public final class BillingHelper {
     }
 
     /**
-     * Consumes each purchase in turn on a worker thread; the listener hears each result on the
-     * main thread. No caller passes a listener for the whole batch, so multiListener is not used.
+     * Consumes each purchase in turn on a worker thread; the listener hears each result on that
+     * thread. No caller passes a listener for the whole batch, so multiListener is not used.
      */
     public void consumeAsyncInternal(final List<Purchase> purchases, final ConsumeFinishedListener listener,
                                      Object multiListener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (final Purchase purchase : purchases) {
-                    final BillingResponse result = consume(purchase);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onConsumeFinished(purchase, result);
-                        }
-                    });
+                for (Purchase purchase : purchases) {
+                    listener.onConsumeFinished(purchase, consume(purchase));
                 }
             }
         }).start();
