@@ -47,8 +47,6 @@ import org.json.JSONObject;
  * answered on the main thread.
  */
 public final class VeldaTixSDK {
-    private static final VeldaTixSDK INSTANCE = new VeldaTixSDK();
-
     /** The basic settings from the server (SettingLoader's map), kept for the SDK's screens. */
     public Map<String, Object> settings;
 
@@ -59,7 +57,7 @@ public final class VeldaTixSDK {
     }
 
     public static VeldaTixSDK getInstance() {
-        return INSTANCE;
+        return InstanceHolder.instance;
     }
 
     public void setDebug(boolean debug) {
@@ -308,5 +306,9 @@ public final class VeldaTixSDK {
                 });
             }
         }).start();
+    }
+
+    private static final class InstanceHolder {
+        static VeldaTixSDK instance = new VeldaTixSDK();
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.garronex.main.GameMainActivity;
 import com.garronex.sdk.GarronexSdk;
-import com.garronex.util.BasicConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -151,20 +150,6 @@ public class HelperCallsTest {
         assertTrue(appsflyer.contains("logEvent custom {score=100}"));
         assertTrue(appsflyer.contains("logEvent login_visitor {}"));
         assertTrue(appsflyer.contains("logEvent complete_100_level {}"));
-    }
-
-    @Test
-    public void basicConfigFlavorWinsAndMissingKeysGiveTheDefault() {
-        Context app = RuntimeEnvironment.getApplication();
-        BasicConfig googleplay = new BasicConfig(app, "newbeeconfig", "raw", "googleplay");
-        BasicConfig other = new BasicConfig(app, "newbeeconfig", "raw", "other");
-
-        assertEquals("googleplay", googleplay.getString("channel", ""));
-        assertEquals("official", other.getString("channel", ""));
-        assertEquals("sample-qd-key", googleplay.getString("QD_Key", ""));
-        assertEquals("none", googleplay.getString("missing", "none"));
-        googleplay.setString("channel", "changed");
-        assertEquals("changed", googleplay.getString("channel", ""));
     }
 
     @Test

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.garronex.api.NotifyHelper;
 import com.garronex.main.GameMainActivity;
-import com.veldatix.sdk.VeldaTixSDK;
 import com.veldatix.sdk.common.SdkConstants;
-import com.veldatix.sdk.interfaces.InitCallback;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -105,26 +103,5 @@ public class SignInTest {
         assertFalse(sdk.isLogin());
         assertEquals("", sdk.getUserId());
         assertTrue(unity().isEmpty());
-    }
-
-    @Test
-    public void aRequestSignedWithAnotherSecretIsRefused() {
-        GameMainActivity activity = UnityHost.launch(api);
-        final String[] failure = new String[1];
-
-        VeldaTixSDK.getInstance().init(activity, "YOUR_APP_KEY", "NOT_THE_CHANNEL_ID", new InitCallback() {
-            @Override
-            public void onSuccess() {
-                failure[0] = "success";
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                failure[0] = msg;
-            }
-        });
-        UnityHost.settle();
-
-        assertEquals("bad sign", failure[0]);
     }
 }

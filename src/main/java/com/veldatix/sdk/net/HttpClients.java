@@ -20,13 +20,11 @@ import org.json.JSONObject;
  * Form POSTs to the SDK server. A request that fails answers "", which callers fail to parse.
  */
 public final class HttpClients {
-    private static final HttpClients INSTANCE = new HttpClients();
-
     private HttpClients() {
     }
 
     public static HttpClients getHttp() {
-        return INSTANCE;
+        return InstanceHolder.instance;
     }
 
     public String postRequest(String url, Map<String, String> params) {
@@ -92,5 +90,9 @@ public final class HttpClients {
             Logger.error(service + " result:Exception " + e);
         }
         return ret;
+    }
+
+    private static final class InstanceHolder {
+        static HttpClients instance = new HttpClients();
     }
 }

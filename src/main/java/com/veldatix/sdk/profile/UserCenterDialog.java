@@ -52,7 +52,7 @@ public final class UserCenterDialog {
         String[] entries = {text(activity, "com_veldatix_sdk_title_customer_service"),
                 text(activity, "com_veldatix_sdk_title_faq"),
                 text(activity, "com_veldatix_sdk_title_notice_board"),
-                text(activity, "com_veldatix_sdk_title_web_site"),
+                text(activity, "com_veldatix_sdk_title_floating_menu_web_site"),
                 text(activity, "com_veldatix_sdk_facebook_homepage"),
                 text(activity, "com_veldatix_sdk_switch_account"),
                 text(activity, "com_veldatix_sdk_sign_out")};

@@ -29,10 +29,6 @@ public final class PayResult {
         this.orderId = orderId;
     }
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public void setPayType(String payType) {
         this.payType = payType;
     }
@@ -47,11 +43,5 @@ public final class PayResult {
 
     public void setSend(boolean send) {
         this.send = send;
-    }
-
-    @Override
-    public String toString() {
-        return "PayResult{orderId=" + orderId + ", productId=" + productId + ", price=" + price + " " + currencyType
-                + ", payType=" + payType + ", uid=" + uid + ", extension=" + extension + ", send=" + send + "}";
     }
 }

@@ -41,8 +41,6 @@ public final class BillingHelper {
     /** Set and cleared by the service connection. */
     volatile IInAppBillingService service;
 
-    private final String publicKey;
-
     /** The purchase flow waiting for its activity result, if any. */
     private int purchaseRequestCode;
 
@@ -50,7 +48,6 @@ public final class BillingHelper {
 
     public BillingHelper(Context context, String publicKey) {
         this.context = context.getApplicationContext();
-        this.publicKey = publicKey;
     }
 
     public interface OnSetupFinishedListener {
@@ -111,8 +108,8 @@ public final class BillingHelper {
     }
 
     /**
-     * Lists the owned in-app items. The billing service stand-in has no SKU details call and no
-     * caller reads details, so querySkuDetails is not used. The inventory is null on failure.
+     * Lists the owned in-app items. No caller reads SKU details, so they are not queried and
+     * querySkuDetails is not used. The inventory is null on failure.
      */
     public void queryInventoryAsync(boolean querySkuDetails, final InventoryListener listener) {
         new Thread(new Runnable() {
