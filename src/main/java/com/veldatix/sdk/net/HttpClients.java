@@ -4,13 +4,13 @@ import com.veldatix.sdk.common.SdkConstants;
 import com.veldatix.sdk.common.SdkSession;
 import com.veldatix.sdk.common.SignUtils;
 import com.veldatix.sdk.log.Logger;
+import com.veldatix.sdk.utils.ParamEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,9 +34,8 @@ public final class HttpClients {
                 if (form.length() > 0) {
                     form.append('&');
                 }
-                String value = entry.getValue() == null ? "" : entry.getValue();
-                form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(value, "UTF-8"));
+                form.append(ParamEncoder.encode(entry.getKey())).append('=')
+                        .append(ParamEncoder.encode(entry.getValue()));
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
