@@ -31,12 +31,17 @@ public final class UnityHost {
 
     /** Points the app's SDK server setting at the given address, then starts GameMainActivity. */
     public static GameMainActivity launch(String sdkServerUrl) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("veldatix_sdk_server", sdkServerUrl);
+        pointAt(sdkServerUrl);
         GameMainActivity activity = Robolectric.buildActivity(GameMainActivity.class).setup().get();
         settle();
         return activity;
+    }
+
+    /** Points the app's SDK server setting (manifest meta-data veldatix_sdk_server) at the address. */
+    public static void pointAt(String sdkServerUrl) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("veldatix_sdk_server", sdkServerUrl);
     }
 
     /** Runs the main looper until it and the SDK's worker threads have nothing left to do. */

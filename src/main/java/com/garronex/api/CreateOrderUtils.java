@@ -30,7 +30,8 @@ public class CreateOrderUtils {
         HttpConnection connection = HttpConnection.create(oderUrl, params, new HttpConnection.CallbackListener() {
             @Override
             public void callBack(int code, String response) {
-                // Any status other than HTTP 200 reaches neither onSuccess nor onFailed.
+                // Any status other than HTTP 200 is reported as onFailed with that status (-1 when
+                // the request failed to connect).
                 if(code == HttpURLConnection.HTTP_OK){
                     // Stays -1 if the body is not JSON or lacks responseCode, so that case is
                     // reported as onFailed(-1).
@@ -57,6 +58,9 @@ public class CreateOrderUtils {
                     else{
                         callback.onSuccess(orderId, params);
                     }
+                }
+                else{
+                    callback.onFailed(code);
                 }
             }
         });

@@ -100,7 +100,7 @@ public class NotifyHelper {
 		String userId = args.getEventData("userId");
 		String userToken = args.getEventData("userToken");
 		String userName = args.getEventData("userName");
-		args.getEventData("authData");
+		String authData = args.getEventData("authData");
 		String msg = args.getEventData("msg");
 		
 		JSONObject jsonupLevel = new JSONObject();
@@ -108,6 +108,7 @@ public class NotifyHelper {
 			jsonupLevel.put("userId", userId);
 			jsonupLevel.put("userToken", userToken);
 			jsonupLevel.put("userName", userName);
+			jsonupLevel.put("authData", authData);
 			jsonupLevel.put("msg", msg);
 		} catch (JSONException e) {
 			e.printStackTrace();

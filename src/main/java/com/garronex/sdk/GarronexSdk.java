@@ -44,10 +44,11 @@ public class GarronexSdk {
     private GarronexSdkUser mUser = null;
 
     /**
-     * Set to true when initialization is started, not when it succeeds. It stays true after a
-     * failed init, so doInitSdk never starts it a second time.
+     * Set to true when the SDK's init succeeds. initStarted is true while an init is under way, so
+     * doInitSdk does not start a second one; a failed init clears it, so the next login retries.
      */
     private boolean initFinish = false;
+    private boolean initStarted = false;
     private boolean hasLogin = false;
     private boolean bInitLogin = false;
 
@@ -196,7 +197,7 @@ public class GarronexSdk {
 
 
     /**
-     * Before initialization has started, this only raises a flag and does not log in.
+     * Before init has succeeded, this only raises a flag and does not log in.
      */
     public void initSdk() {
         Log.i("JWsdk", "---initSdk---- intitfinish" + initFinish);
@@ -210,13 +211,13 @@ public class GarronexSdk {
     }
 
     private void doInitSdk() {
-        if (initFinish == true) {
+        if (initFinish == true || initStarted == true) {
             return;
         }
 
-        // Set before the asynchronous init is posted, so a second call returns at once even though
-        // the SDK is not yet ready.
-        initFinish = true;
+        // Set before the asynchronous init is posted, so a second call returns at once while the
+        // SDK is not yet ready.
+        initStarted = true;
         GarronexSdkUser user = new GarronexSdkUser();
         user.setAppkey("YOUR_APP_KEY");
         user.setAppId("YOUR_APP_ID");
@@ -248,6 +249,7 @@ public class GarronexSdk {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        initStarted = false;
                         Log.i("SDKinit", "onFailure:初始化SDK失败 ");
                         Log.i("SDKinit", "onFailure: String msg)" + msg);
                         Log.i("SDKinit", "onFailure:int code " + code);
@@ -268,8 +270,9 @@ public class GarronexSdk {
     }
 
     /**
-     * If init has not started, this only starts it and returns; the caller has to call again to
-     * sign in. Nothing happens once logged in. A stored mode other than 1 or 2 does nothing.
+     * If init has not succeeded, this only starts it (unless it is under way) and returns; the
+     * caller has to call again to sign in. Nothing happens once logged in. A stored mode other
+     * than 1 or 2 does nothing.
      */
     private void sdklogin() {
         if (false == initFinish) {
@@ -550,7 +553,7 @@ public class GarronexSdk {
     }
 
     /**
-     * Forwarded only once init has started, while onResume is always forwarded.
+     * Forwarded only once init has succeeded, while onResume is always forwarded.
      */
     public void onPause(Activity activity) {
         Log.i("GarronexSdk", "----onPause");
@@ -593,7 +596,7 @@ public class GarronexSdk {
     }
 
     /**
-     * Ends the whole process once init has started, so no code after this call returns.
+     * Ends the whole process once init has succeeded, so no code after this call returns.
      */
     public void onDestroy(Activity activity) {
         Log.i("GarronexSdk", "----onDestroy");
@@ -784,7 +787,7 @@ public class GarronexSdk {
     }
 
     /**
-     * "sdkIniFinish" is the only recognised key; it reports whether init has started. Every other
+     * "sdkIniFinish" is the only recognised key; it reports whether init has succeeded. Every other
      * key returns an empty string.
      */
     public String GetValueFromSDK(String key) {

@@ -154,7 +154,7 @@ public class HelperCallsTest {
 
     @Test
     public void createOrderBranches() throws Exception {
-        assertNull(serve(500, "{\"responseCode\":0,\"orderId\":\"o1\"}")[0]);
+        assertEquals("failed 500", serve(500, "{\"responseCode\":0,\"orderId\":\"o1\"}")[0]);
         assertEquals("failed -1", serve(200, "{\"orderId\":\"o1\"}")[0]);
         String[] noParams = serve(200, "{\"responseCode\":0,\"orderId\":\"o1\"}");
         assertEquals("o1", noParams[0]);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.garronex.api.EventArgs;
 import com.garronex.api.NotifyHelper;
 import com.garronex.main.GameMainActivity;
 import com.veldatix.sdk.common.SdkConstants;
@@ -85,11 +86,32 @@ public class SignInTest {
     }
 
     @Test
-    public void initFailsWithTheServerDownAndNothingCrashes() {
+    public void initFailsWithTheServerDownAndTheNextLoginRetriesIt() {
         GarronexSdk sdk = UnityHost.launch(DOWN).getGarronexSdk();
 
-        assertEquals("true", sdk.GetValueFromSDK("sdkIniFinish"));
+        assertEquals("false", sdk.GetValueFromSDK("sdkIniFinish"));
         assertTrue(ShadowLog.getLogsForTag("SDKinit").get(0).msg.contains("onFailure"));
+
+        UnityHost.pointAt(api);
+        sdk.login();
+        UnityHost.settle();
+        assertEquals("true", sdk.GetValueFromSDK("sdkIniFinish"));
+        sdk.login();
+        UnityHost.settle();
+        assertTrue(sdk.isLogin());
+    }
+
+    @Test
+    public void switchAccountMessageCarriesTheAuthData() throws Exception {
+        EventArgs args = new EventArgs();
+        args.addEventData("userId", "100001");
+        args.addEventData("authData", "{\"sessionId\":\"s1\"}");
+
+        NotifyHelper.onSwitchSuccess(args);
+
+        String message = unity().get(0).msg;
+        assertTrue(message, message.startsWith("GameManager.onSwitchAccountSuccess("));
+        assertEquals("{\"sessionId\":\"s1\"}", new JSONObject(message.substring(message.indexOf('(') + 1, message.length() - 1)).getString("authData"));
     }
 
     @Test

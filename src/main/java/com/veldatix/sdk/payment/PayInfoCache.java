@@ -244,8 +244,8 @@ public final class PayInfoCache {
         return payInfos;
     }
 
-    // Verifies the consumed pay infos and drops the verified ones; unconsumed ones count one more resend
-    // until the limit is reached, then they are dropped.
+    // Verifies the consumed pay infos, tells PayManager's payment callback of each verified one and
+    // drops it; unconsumed ones count one more resend until the limit is reached, then they are dropped.
     public final void retryPendingPayments() {
         Iterator<Map.Entry<String, PayInfo>> iterator = payInfos.entrySet().iterator();
         $RETRY_PENDING:
@@ -294,6 +294,7 @@ public final class PayInfoCache {
                         if (1 == response.data.optInt("isSend", 0)) {
                             payResult.setSend(true);
                         }
+                        PayManager.InstanceHolder.instance.notifySuccess(payResult);
 
                         success = true;
                         break;

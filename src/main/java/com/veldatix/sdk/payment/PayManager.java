@@ -184,16 +184,17 @@ public final class PayManager {
 
         if (!isBillingSupported()) {
             notifyFailure(PaymentCallback.GOOGLE_PAY_SETUP_FAILURE, ResourceUtils.getString(activity, "com_veldatix_sdk_toast_google_init_failed"));
+            return;
         }
 
         if (!isGooglePlayAvailable(activity)) {
-            notifyFailure(PaymentCallback.GOOGLE_PAY_SERVICE_INVALID, "com_veldatix_sdk_toast_google_play_service_unavailable");
+            notifyFailure(PaymentCallback.GOOGLE_PAY_SERVICE_INVALID, ResourceUtils.getString(activity, "com_veldatix_sdk_toast_google_play_service_unavailable"));
             Logger.debug("com_veldatix_sdk_toast_google_play_service_unavailable");
             return;
         }
 
         if (!isBillingSupported()) {
-            notifyFailure(PaymentCallback.GOOGLE_PAY_SERVICE_INVALID, "com_veldatix_sdk_toast_google_in_app_billing_unavailable");
+            notifyFailure(PaymentCallback.GOOGLE_PAY_SERVICE_INVALID, ResourceUtils.getString(activity, "com_veldatix_sdk_toast_google_in_app_billing_unavailable"));
             Logger.debug( "com_veldatix_sdk_toast_google_in_app_billing_unavailable");
             return;
         }
@@ -256,7 +257,7 @@ public final class PayManager {
         notifyFailure(PaymentCallback.PAYMENT_ORDER_REPORT_ERROR, msg);
     }
 
-    private void notifySuccess(PayResult payResult) {
+    void notifySuccess(PayResult payResult) {
         if (paymentCallback != null) {
             paymentCallback.onSuccess(payResult);
         }

@@ -68,7 +68,11 @@ public final class PaymentApi
 			ret.state = resultJson.optJSONObject("state");
 			// If the response has no state object, optJSONObject gives null and this line throws.
 			// The catch below then returns ret with state null and data never set.
-			Logger.debug("msg: " + URLDecoder.decode(ret.state.optString("msg")));
+			try {
+				Logger.debug("msg: " + URLDecoder.decode(ret.state.optString("msg")));
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 			ret.data = resultJson.optJSONObject("data");
 
 		} catch (Exception e) {
@@ -152,11 +156,10 @@ public final class PaymentApi
 					SdkConstants.pendingToken, params);
 			
 			// The decoded text is used only for the log line; the parse below uses the raw result.
-			// A malformed % escape makes URLDecoder throw IllegalArgumentException, which the
-			// JSONException handler does not catch.
+			// A malformed % escape (a lone % in a message) only spoils that log line.
 			try {
 				Logger.debug("getPayState result: " + java.net.URLDecoder.decode(result,"UTF-8"));
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 			

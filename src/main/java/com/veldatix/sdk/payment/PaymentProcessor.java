@@ -167,16 +167,17 @@ public final class PaymentProcessor {
                 payManager.paymentCallback = callback;
                 if (!payManager.initialized) {
                     payManager.notifyFailure(4, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_init_failed"));
+                    return;
                 }
                 // Without Play services the purchase is not started, and failure code 3 is
                 // reported.
                 if (!PayManager.isGooglePlayAvailable(currentActivity)) {
-                    payManager.notifyFailure(3, "com_veldatix_sdk_toast_google_play_service_unavailable");
+                    payManager.notifyFailure(3, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_play_service_unavailable"));
                     Logger.debug("com_veldatix_sdk_toast_google_play_service_unavailable");
                     return;
                 }
                 if (!payManager.initialized) {
-                    payManager.notifyFailure(3, "com_veldatix_sdk_toast_google_in_app_billing_unavailable");
+                    payManager.notifyFailure(3, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_in_app_billing_unavailable"));
                     Logger.debug("com_veldatix_sdk_toast_google_in_app_billing_unavailable");
                     return;
                 }

@@ -37,7 +37,7 @@ public final class LocaleConfigUtils {
             // noinspection deprecation
             res.updateConfiguration(config, res.getDisplayMetrics());
         } else {
-            Configuration config = res.getConfiguration();
+            Configuration config = new Configuration(res.getConfiguration());
             config.setLocale(locale);
             c = c.createConfigurationContext(config);
         }

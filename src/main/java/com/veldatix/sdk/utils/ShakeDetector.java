@@ -150,10 +150,11 @@ public final class ShakeDetector implements SensorEventListener {
                 && w.head != null
                 && w.tail.timestamp - w.head.timestamp >= MIN_SPAN_NANOS
                 && w.shakeCount >= (w.size >> 1) + (w.size >> 2);
-        // E.g. 8 samples need 6 accelerating (4 + 2); 3 samples need only 1 (1 + 0). After a
-        // detection the window is emptied, so the next detection needs a fresh 250 ms of samples.
+        // E.g. 8 samples need 6 accelerating (4 + 2); 3 samples need only 1 (1 + 0). A detection
+        // is reported, then the window is emptied, so the next one needs a fresh 250 ms of samples.
         if (isShaking) {
             w.clear();
+            listener.onShake();
         }
     }
 

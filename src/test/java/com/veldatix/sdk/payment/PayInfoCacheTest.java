@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.garronex.main.GameMainActivity;
+import com.veldatix.sdk.interfaces.PaymentCallback;
 import com.veldatix.sdk.payment.entity.PayInfo;
+import com.veldatix.sdk.payment.entity.PayResult;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -88,8 +92,20 @@ public class PayInfoCacheTest {
         bought.setCallbackInfo(new JSONObject().put("inapp_purchase_data",
                 new JSONObject().put("productId", "gem_1").put("developerPayload", bought.getOrderId())));
         cached("unknown", "1", true, 0).setCallbackInfo(new JSONObject());
+        final List<PayResult> delivered = new ArrayList<>();
+        PayManager.InstanceHolder.instance.paymentCallback = new PaymentCallback() {
+            @Override
+            public void onSuccess(PayResult payResult) {
+                delivered.add(payResult);
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMsg) {
+            }
+        };
 
         cache.retryPendingPayments();
+        assertEquals(1, delivered.size());
         assertNull(cache.getPayInfo(bought.getOrderId()));
         assertNotNull(cache.getPayInfo("unknown"));
         assertEquals(0, cache.getPayInfo("unknown").resendTimes);

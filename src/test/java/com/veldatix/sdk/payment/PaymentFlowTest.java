@@ -126,14 +126,14 @@ public class PaymentFlowTest {
     @Test
     public void serverRefusingThePayStateFailsWithItsMsg() throws Exception {
         SdkServer.Service payState = server.services.put("sdk.pay.getPayState", request -> {
-            throw new SdkServer.Failure(0, "pay closed");
+            throw new SdkServer.Failure(0, "pay closed 100%");
         });
         try {
             pay("");
         } finally {
             server.services.put("sdk.pay.getPayState", payState);
         }
-        assertTrue(lastPayResult().endsWith("pay closed code: 6"));
+        assertTrue(lastPayResult().endsWith("pay closed 100% code: 6"));
     }
 
     @Test
@@ -173,10 +173,11 @@ public class PaymentFlowTest {
     }
 
     @Test
-    public void googlePayByDefaultFailsAsUnavailable() throws Exception {
+    public void googlePayByDefaultFailsOnceAsNotSetUp() throws Exception {
         server.config.put("payState", "1");
         pay("");
 
-        assertTrue(lastPayResult().endsWith("com_veldatix_sdk_toast_google_play_service_unavailable code: 3"));
+        assertEquals(1, ShadowLog.getLogsForTag("SDKpay").size());
+        assertTrue(lastPayResult().endsWith("Google Play billing could not be started. code: 4"));
     }
 }
