@@ -75,17 +75,17 @@ public final class VeldaTixSDK {
         session.setGame(appKey, appId);
         try {
             ApplicationInfo ai = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            SdkConstants.pendingToken = ai.metaData == null ? null : ai.metaData.getString(SdkConstants.META_SERVER);
-            session.lastError = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+            SdkConstants.serverUrl = ai.metaData == null ? null : ai.metaData.getString(SdkConstants.META_SERVER);
+            session.versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error("init: " + e);
         }
         LocaleUtils localeUtils = LocaleUtils.SingletonHolder.instance;
         String lang = LocaleUtils.localeTag(localeUtils.resolveLocale(activity));
-        session.platform = lang;
-        session.osVersion = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext);
-        session.country = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        session.language = ResourceUtils.getString(activity, "com_veldatix_sdk_version");
+        session.lang = lang;
+        session.appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext);
+        session.androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        session.sdkVersion = ResourceUtils.getString(activity, "com_veldatix_sdk_version");
 
         PaymentProcessor.SingletonHolder.INSTANCE.setUpBilling(activity);
         FeedbackManager.SingletonHolder.instance.initHandler();

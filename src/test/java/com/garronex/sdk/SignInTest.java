@@ -117,7 +117,7 @@ public class SignInTest {
     @Test
     public void signInFailureLeavesTheGameSignedOut() {
         GarronexSdk sdk = UnityHost.launch(api).getGarronexSdk();
-        SdkConstants.pendingToken = DOWN;
+        SdkConstants.serverUrl = DOWN;
 
         sdk.login();
         UnityHost.settle();

@@ -8,7 +8,7 @@ public final class SdkConstants {
     public static final String META_SERVER = "veldatix_sdk_server";
 
     /** The SDK server's API address, read from the manifest at init. */
-    public static String pendingToken;
+    public static String serverUrl;
 
     private SdkConstants() {
     }

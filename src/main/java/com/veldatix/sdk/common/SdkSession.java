@@ -1,18 +1,16 @@
 package com.veldatix.sdk.common;
 
 /**
- * What the SDK knows of this game and this sign-in. Some fields carry other request fields than
- * their names say: lastError is sent as "channel" (the app's version name), osVersion as
- * "appsFlyerId", platform as "lang", country as "androidId", language as "sdkVersion".
+ * What the SDK knows of this game and this sign-in. The app's version name is sent as "channel".
  */
 public final class SdkSession {
     public LoginInfo loginInfo;
     public String billingKey;
-    public String lastError;
-    public String osVersion;
-    public String platform;
-    public String country;
-    public String language;
+    public String versionName;
+    public String appsFlyerId;
+    public String lang;
+    public String androidId;
+    public String sdkVersion;
     String gameCode;
     String channelId;
 

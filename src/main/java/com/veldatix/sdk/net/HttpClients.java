@@ -76,9 +76,9 @@ public final class HttpClients {
         params.put("service", service);
         params.put("appid", session.getGameCode());
         params.put("data", data.toString());
-        params.put("lang", session.platform);
+        params.put("lang", session.lang);
         params.put("sign", SignUtils.sign(service, session.getGameCode(), session.getChannelId(), data));
-        String result = getHttp().postRequest(SdkConstants.pendingToken, params);
+        String result = getHttp().postRequest(SdkConstants.serverUrl, params);
         Logger.debug(service + " result: " + result);
         try {
             JSONObject json = new JSONObject(result);

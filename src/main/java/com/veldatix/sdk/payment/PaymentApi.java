@@ -36,7 +36,7 @@ public final class PaymentApi
 			LoginInfo loginInfo = SdkSession.Holder.instance.loginInfo;
 			String appId = SdkSession.Holder.instance.getChannelId();
 			String appKey = SdkSession.Holder.instance.getGameCode();
-			String versionName = SdkSession.Holder.instance.lastError;
+			String versionName = SdkSession.Holder.instance.versionName;
 			String udid = loginInfo.udid;
 			String uid = loginInfo.user.getUid();
 
@@ -57,12 +57,12 @@ public final class PaymentApi
 			params.put("data", innerParams.toString());
 			// Fields put straight into params are not passed to SignUtils.sign; only the service
 			// name, appKey, appId and innerParams are.
-			params.put("appsFlyerId",SdkSession.Holder.instance.osVersion);
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("appsFlyerId",SdkSession.Holder.instance.appsFlyerId);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("sign", sign);
 
 			String result = HttpClients.getHttp().postRequest(
-					SdkConstants.pendingToken, params);
+					SdkConstants.serverUrl, params);
 			Logger.debug("queryPay result: " + result);
 			JSONObject resultJson = new JSONObject(result);
 			ret.state = resultJson.optJSONObject("state");
@@ -95,7 +95,7 @@ public final class PaymentApi
 		// reaches the caller.
 		ApiResponse ret = new ApiResponse();
 		LoginInfo loginInfo = SdkSession.Holder.instance.loginInfo;
-		String versionName = SdkSession.Holder.instance.lastError;
+		String versionName = SdkSession.Holder.instance.versionName;
 		String appId = SdkSession.Holder.instance.getChannelId();
 		String appKey = SdkSession.Holder.instance.getGameCode();
 		// loginInfo is read outside the try and not null-checked. With no login this line throws
@@ -141,19 +141,19 @@ public final class PaymentApi
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("service", service);
 			params.put("appid", appKey);
-			params.put("androidId", SdkSession.Holder.instance.country);
+			params.put("androidId", SdkSession.Holder.instance.androidId);
 			params.put("advertisingId", loginInfo.advertisingId);
-			params.put("appsFlyerId", SdkSession.Holder.instance.osVersion);
+			params.put("appsFlyerId", SdkSession.Holder.instance.appsFlyerId);
 			params.put("extension", payParam.getExtension());
 			
 			// Every pair of backslashes in the serialized JSON becomes one before sending, so text
 			// that serializes as a\\b goes out as a\b. Only the sent copy changes; the signature
 			// was computed over innerParams.
 			params.put("data", innerParams2.toString().replace("\\\\", "\\"));
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("sign", sign);
 			String result = HttpClients.getHttp().postRequest(
-					SdkConstants.pendingToken, params);
+					SdkConstants.serverUrl, params);
 			
 			// The decoded text is used only for the log line; the parse below uses the raw result.
 			// A malformed % escape (a lone % in a message) only spoils that log line.
@@ -219,7 +219,7 @@ public final class PaymentApi
 			params.put("roleName", roleName);
 			params.put("roleLevel", roleLevel);
 			params.put("time", time);
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("sign", sign);
 
 			String result = HttpClients.getHttp().postRequest("https://qd.sdk.example/api/createOrder.php",
@@ -269,7 +269,7 @@ public final class PaymentApi
 		// encoding or backslash change. androidId and advertisingId are not sent.
 		ApiResponse ret = new ApiResponse();
 		LoginInfo loginInfo = SdkSession.Holder.instance.loginInfo;
-		String versionName = SdkSession.Holder.instance.lastError;
+		String versionName = SdkSession.Holder.instance.versionName;
 		String appId = SdkSession.Holder.instance.getChannelId();
 		String appKey = SdkSession.Holder.instance.getGameCode();
 		// loginInfo is not null-checked here, so a missing login throws NullPointerException out
@@ -297,14 +297,14 @@ public final class PaymentApi
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("service", service);
 			params.put("appid", appKey);
-			params.put("appsFlyerId", SdkSession.Holder.instance.osVersion);
+			params.put("appsFlyerId", SdkSession.Holder.instance.appsFlyerId);
 			params.put("extension", extension);
 			params.put("data", innerParams.toString());
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("sign", sign);
 
 			String result = HttpClients.getHttp().postRequest(
-					SdkConstants.pendingToken, params);
+					SdkConstants.serverUrl, params);
 			try {
 				Logger.debug("getPayState result: " + java.net.URLDecoder.decode(result,"UTF-8"));
 			} catch (UnsupportedEncodingException e) {
@@ -360,14 +360,14 @@ public final class PaymentApi
 		if (loginInfo == null) {
 			return ret;
 		}
-		String versionName = SdkSession.Holder.instance.lastError;
+		String versionName = SdkSession.Holder.instance.versionName;
 		String appId = SdkSession.Holder.instance.getChannelId();
 		String appKey = SdkSession.Holder.instance.getGameCode();
 		String udid = loginInfo.udid;
 		JSONObject innerParams = new JSONObject();
 		try {
-			// sdkVersion comes from the session's language field and is part of the signed data.
-			innerParams.put("sdkVersion", SdkSession.Holder.instance.language);
+			// sdkVersion is part of the signed data.
+			innerParams.put("sdkVersion", SdkSession.Holder.instance.sdkVersion);
 			innerParams.put("channel", versionName);
 			innerParams.put("uid", uid);
 			innerParams.put("udid", udid);
@@ -392,12 +392,12 @@ public final class PaymentApi
 			params.put("appid", appKey);
 			params.put("extension", extension);
 			params.put("data", innerParams.toString());
-			params.put("appsFlyerId", SdkSession.Holder.instance.osVersion);
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("appsFlyerId", SdkSession.Holder.instance.appsFlyerId);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("sign", sign);
 
 			String result = HttpClients.getHttp().postRequest(
-					SdkConstants.pendingToken, params);
+					SdkConstants.serverUrl, params);
 			Logger.info("getOrderId result: " + result);
 			JSONObject resultJson = new JSONObject(result);
 			ret.state = resultJson.optJSONObject("state");
@@ -434,7 +434,7 @@ public final class PaymentApi
 		try {
 			String appId = SdkSession.Holder.instance.getChannelId();
 			String appKey = SdkSession.Holder.instance.getGameCode();
-			String versionName = SdkSession.Holder.instance.lastError;
+			String versionName = SdkSession.Holder.instance.versionName;
 
 			String uid = payInfo.getUid();
 			String uuid = payInfo.getUuid();
@@ -464,13 +464,13 @@ public final class PaymentApi
 			// A null callbackInfo throws here. The catch below then returns ret with state and
 			// data unset.
 			params.put("callbackInfo", payInfo.getCallbackInfo().toString());
-			params.put("appsFlyerId", SdkSession.Holder.instance.osVersion);
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("appsFlyerId", SdkSession.Holder.instance.appsFlyerId);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("data", innerParams.toString());
 			params.put("sign", sign);
 
 			String result = HttpClients.getHttp().postRequest(
-					SdkConstants.pendingToken, params);
+					SdkConstants.serverUrl, params);
 			Logger.debug("verifySamsung result: " + result);
 			JSONObject resultJson = new JSONObject(result);
 			ret.state = resultJson.optJSONObject("state");
@@ -495,7 +495,7 @@ public final class PaymentApi
 		try {
 			String appId = SdkSession.Holder.instance.getChannelId();
 			String appKey = SdkSession.Holder.instance.getGameCode();
-			String versionName = SdkSession.Holder.instance.lastError;
+			String versionName = SdkSession.Holder.instance.versionName;
 
 			String uid = payInfo.getUid();
 			String uuid = payInfo.getUuid();
@@ -520,12 +520,12 @@ public final class PaymentApi
 			// As in verifySamsungPay, price goes both into the signed data and into this unsigned
 			// field set.
 			params.put("callbackInfo", payInfo.getCallbackInfo().toString());
-			params.put("appsFlyerId", SdkSession.Holder.instance.osVersion);
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("appsFlyerId", SdkSession.Holder.instance.appsFlyerId);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("data", innerParams.toString());
 			params.put("sign", sign);
 
-			String result = HttpClients.getHttp().postRequest(SdkConstants.pendingToken, params);
+			String result = HttpClients.getHttp().postRequest(SdkConstants.serverUrl, params);
 			Logger.debug("verifyOneStorePay result: " + result);
 			JSONObject resultJson = new JSONObject(result);
 			ret.state = resultJson.optJSONObject("state");
@@ -554,13 +554,13 @@ public final class PaymentApi
 		if (loginInfo == null) {
 			return ret;
 		}
-		String versionName = SdkSession.Holder.instance.lastError;
+		String versionName = SdkSession.Holder.instance.versionName;
 		String appId = SdkSession.Holder.instance.getChannelId();
 		String appKey = SdkSession.Holder.instance.getGameCode();
 		String udid = loginInfo.udid;
 		JSONObject innerParams = new JSONObject();
 		try {
-			innerParams.put("sdkVersion", SdkSession.Holder.instance.language);
+			innerParams.put("sdkVersion", SdkSession.Holder.instance.sdkVersion);
 			innerParams.put("channel", versionName);
 			innerParams.put("uid", uid);
 			innerParams.put("udid", udid);
@@ -584,12 +584,12 @@ public final class PaymentApi
 			params.put("appid", appKey);
 			params.put("extension", payParam.getExtension());
 			params.put("data", innerParams.toString());
-			params.put("appsFlyerId", SdkSession.Holder.instance.osVersion);
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("appsFlyerId", SdkSession.Holder.instance.appsFlyerId);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("sign", sign);
 			
 			String result = HttpClients.getHttp().postRequestWithOldVersion(
-					SdkConstants.pendingToken, params);
+					SdkConstants.serverUrl, params);
 			Logger.info("getOrderId result: " + result);
 			JSONObject resultJson = new JSONObject(result);
 			ret.state = resultJson.optJSONObject("state");
@@ -613,7 +613,7 @@ public final class PaymentApi
 
 			String appId = SdkSession.Holder.instance.getChannelId();
 			String appKey = SdkSession.Holder.instance.getGameCode();
-			String versionName = SdkSession.Holder.instance.lastError;
+			String versionName = SdkSession.Holder.instance.versionName;
 
 			String uid = payInfo.getUid();
 			String uuid = payInfo.getUuid();
@@ -638,13 +638,13 @@ public final class PaymentApi
 			// As in verifySamsungPay, a null callbackInfo ends in the catch below with an empty
 			// ret.
 			params.put("callbackInfo", payInfo.getCallbackInfo().toString());
-			params.put("appsFlyerId", SdkSession.Holder.instance.osVersion);
-			params.put("lang",SdkSession.Holder.instance.platform);
+			params.put("appsFlyerId", SdkSession.Holder.instance.appsFlyerId);
+			params.put("lang",SdkSession.Holder.instance.lang);
 			params.put("data", innerParams.toString());
 			params.put("sign", sign);
 
 			String result = HttpClients.getHttp().postRequest(
-					SdkConstants.pendingToken, params);
+					SdkConstants.serverUrl, params);
 
 			Logger.debug("verifyGooglePay result: " + result);
 			JSONObject resultJson = new JSONObject(result);

@@ -47,7 +47,6 @@ public final class BasicSettingFetcher {
             String channelId = SdkSession.Holder.instance.getChannelId();
             String gameCode = SdkSession.Holder.instance.getGameCode();
             String service = "sdk.game.setting";
-            String platform = session.platform;
             JSONObject data = new JSONObject();
             String sign;
             data.put("lang", lang);
@@ -59,11 +58,11 @@ public final class BasicSettingFetcher {
             params.put("service", service);
             params.put("appid", gameCode);
             params.put("data", data.toString());
-            // This "lang" parameter carries the session platform. The requested language travels
-            // inside data.
-            params.put("lang", platform);
+            // This "lang" parameter carries the session's language. The requested language
+            // travels inside data.
+            params.put("lang", session.lang);
             params.put("sign", sign);
-            String result = HttpClients.getHttp().postRequest(SdkConstants.pendingToken, params);
+            String result = HttpClients.getHttp().postRequest(SdkConstants.serverUrl, params);
             Logger.debug("getBasicSetting result: " + result);
             JSONObject json = new JSONObject(result);
             // optJSONObject yields null for a missing or non-object key. The caller treats a null

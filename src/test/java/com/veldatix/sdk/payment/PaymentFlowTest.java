@@ -151,12 +151,12 @@ public class PaymentFlowTest {
 
     @Test
     public void unreachableServerFailsWithTheLocalText() throws Exception {
-        String api = SdkConstants.pendingToken;
-        SdkConstants.pendingToken = "http://127.0.0.1:1/api";
+        String api = SdkConstants.serverUrl;
+        SdkConstants.serverUrl = "http://127.0.0.1:1/api";
         try {
             pay("");
         } finally {
-            SdkConstants.pendingToken = api;
+            SdkConstants.serverUrl = api;
         }
         assertTrue(lastPayResult().endsWith("Could not get the payment method. code: 6"));
     }
