@@ -35,7 +35,7 @@ public final class PayInfoCache {
     /**
      * Number of verification attempts per entry.
      */
-    int maxRetries = 5;
+    int maxRetries = PayManager.RETRY_LIMIT;
 
     private PayInfoCache() {
     }
@@ -65,15 +65,12 @@ public final class PayInfoCache {
         while (retries < maxRetries) {
             retries++;
             ApiResponse response = null;
-            if (TextUtils.equals("1", payType)) {
-                PaymentApi paymentApi = new PaymentApi();
-                response = paymentApi.verifyGooglePay(payInfo);
-            } else if (TextUtils.equals("3", payType)) {
-                PaymentApi paymentApi = new PaymentApi();
-                response = paymentApi.verifyOneStorePay(payInfo);
-            } else if (TextUtils.equals("4", payType)) {
-                PaymentApi paymentApi = new PaymentApi();
-                response = paymentApi.verifySamsungPay(payInfo);
+            if (TextUtils.equals(PaymentProcessor.PAY_TYPE_GOOGLE, payType)) {
+                response = PaymentApi.verifyGooglePay(payInfo);
+            } else if (TextUtils.equals(PaymentProcessor.PAY_TYPE_ONE_STORE, payType)) {
+                response = PaymentApi.verifyOneStorePay(payInfo);
+            } else if (TextUtils.equals(PaymentProcessor.PAY_TYPE_SAMSUNG, payType)) {
+                response = PaymentApi.verifySamsungPay(payInfo);
             } else {
                 return false;
             }
@@ -248,7 +245,7 @@ public final class PayInfoCache {
     // drops it; unconsumed ones count one more resend until the limit is reached, then they are dropped.
     public final void retryPendingPayments() {
         Iterator<Map.Entry<String, PayInfo>> iterator = payInfos.entrySet().iterator();
-        $RETRY_PENDING:
+        RETRY_PENDING:
         while (iterator.hasNext()) {
 
             PayInfo payInfo = iterator.next().getValue();
@@ -261,19 +258,16 @@ public final class PayInfoCache {
                 while (retries < maxRetries) {
                     retries++;
                     ApiResponse response = null;
-                    if (TextUtils.equals("1", payType)) {
-                        PaymentApi paymentApi = new PaymentApi();
-                        response = paymentApi.verifyGooglePay(payInfo);
-                    } else if (TextUtils.equals("3", payType)) {
-                        PaymentApi paymentApi = new PaymentApi();
-                        response = paymentApi.verifyOneStorePay(payInfo);
-                    } else if (TextUtils.equals("4", payType)) {
-                        PaymentApi paymentApi = new PaymentApi();
-                        response = paymentApi.verifySamsungPay(payInfo);
+                    if (TextUtils.equals(PaymentProcessor.PAY_TYPE_GOOGLE, payType)) {
+                        response = PaymentApi.verifyGooglePay(payInfo);
+                    } else if (TextUtils.equals(PaymentProcessor.PAY_TYPE_ONE_STORE, payType)) {
+                        response = PaymentApi.verifyOneStorePay(payInfo);
+                    } else if (TextUtils.equals(PaymentProcessor.PAY_TYPE_SAMSUNG, payType)) {
+                        response = PaymentApi.verifySamsungPay(payInfo);
                     } else {
                         // An unknown payType moves on to the next entry and leaves this one
                         // cached.
-                        continue $RETRY_PENDING;
+                        continue RETRY_PENDING;
                     }
 
                     if (null != response.state) {

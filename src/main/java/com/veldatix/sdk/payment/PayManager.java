@@ -214,9 +214,7 @@ public final class PayManager {
         while (retries < RETRY_LIMIT) {
             retries++;
 
-            ApiResponse response = null;
-            PaymentApi paymentApi = new PaymentApi();
-            response = paymentApi.verifyGooglePay(payInfo);
+            ApiResponse response = PaymentApi.verifyGooglePay(payInfo);
 
             // A null state keeps code and msg from the previous attempt. If no attempt returns a
             // state, code stays 0 and msg stays empty.

@@ -33,8 +33,7 @@ final class PaymentCloseCallback implements FragmentCloseCallback {
         }
         String msg = "";
         int code = 0;
-        PaymentApi postApi = PaymentApi.NetworkHolder.instance;
-        ApiResponse result = postApi.queryPay(payInfo.getOrderId());
+        ApiResponse result = PaymentApi.queryPay(payInfo.getOrderId());
         // Without a state, code stays 0 and the message is empty. The result is then reported as
         // failure code 6 with the pay_cancel text.
         if (result.state != null) {

@@ -40,8 +40,8 @@ public final class PaymentProcessor {
      */
     public static final String PAY_TYPE_GOOGLE ="1";
     public static final String PAY_TYPE_WEB = "2";
-    public static final String PAY_STATE_THREE = "3";
-    public static final String PAY_STATE_FOUR = "4";
+    public static final String PAY_TYPE_ONE_STORE = "3";
+    public static final String PAY_TYPE_SAMSUNG = "4";
 
     /**
      * Built with the no-argument Handler constructor, so messages run on the looper of the thread
@@ -112,7 +112,7 @@ public final class PaymentProcessor {
      * startPayment, or this call throws.
      */
     public final void notifyFailure(String msg) {
-        callback.onFailure(6, msg);
+        callback.onFailure(PaymentCallback.PAY_FAILURE, msg);
     }
 
     /*
@@ -166,18 +166,18 @@ public final class PaymentProcessor {
                 String orderId = payInfo.getOrderId();
                 payManager.paymentCallback = callback;
                 if (!payManager.initialized) {
-                    payManager.notifyFailure(4, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_init_failed"));
+                    payManager.notifyFailure(PaymentCallback.GOOGLE_PAY_SETUP_FAILURE, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_init_failed"));
                     return;
                 }
                 // Without Play services the purchase is not started, and failure code 3 is
                 // reported.
                 if (!PayManager.isGooglePlayAvailable(currentActivity)) {
-                    payManager.notifyFailure(3, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_play_service_unavailable"));
+                    payManager.notifyFailure(PaymentCallback.GOOGLE_PAY_SERVICE_INVALID, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_play_service_unavailable"));
                     Logger.debug("com_veldatix_sdk_toast_google_play_service_unavailable");
                     return;
                 }
                 if (!payManager.initialized) {
-                    payManager.notifyFailure(3, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_in_app_billing_unavailable"));
+                    payManager.notifyFailure(PaymentCallback.GOOGLE_PAY_SERVICE_INVALID, ResourceUtils.getString(currentActivity, "com_veldatix_sdk_toast_google_in_app_billing_unavailable"));
                     Logger.debug("com_veldatix_sdk_toast_google_in_app_billing_unavailable");
                     return;
                 }
@@ -306,8 +306,7 @@ public final class PaymentProcessor {
         }
         String msg = "";
         int code = 0;
-        PaymentApi postApi = PaymentApi.NetworkHolder.instance;
-        ApiResponse result = postApi.queryPay(payInfo.getOrderId());
+        ApiResponse result = PaymentApi.queryPay(payInfo.getOrderId());
         if (result.state != null) {
             code = result.state.optInt("code", 0);
             // The pay_failure text is used only when the "msg" key is absent. An empty "msg" falls
@@ -348,8 +347,7 @@ public final class PaymentProcessor {
         }
         String msg = "";
         int code = 0;
-        PaymentApi postApi = PaymentApi.NetworkHolder.instance;
-        ApiResponse result = postApi.queryPay(payInfo.getOrderId());
+        ApiResponse result = PaymentApi.queryPay(payInfo.getOrderId());
         if (result.state != null) {
             code = result.state.optInt("code", 0);
             msg = result.state.optString("msg", ResourceUtils.getString(processor.activity, "com_veldatix_sdk_toast_pay_failure"));

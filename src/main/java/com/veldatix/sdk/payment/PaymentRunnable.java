@@ -37,8 +37,7 @@ public final class PaymentRunnable implements Runnable{
         LoginInfo loginInfo = session.loginInfo;
         String uid = loginInfo.user.getUid();
         String uuid = loginInfo.udid;
-        PaymentApi getPayStateApi = PaymentApi.NetworkHolder.instance;
-        ApiResponse apiResult = getPayStateApi.getPayState(uid,param);
+        ApiResponse apiResult = PaymentApi.getPayState(uid,param);
         // A missing state counts as code 0. payState then stays empty, and the pay_state
         // failure is reported.
         int code = apiResult.state != null ? apiResult.state.optInt("code", 0) : 0;
@@ -49,11 +48,10 @@ public final class PaymentRunnable implements Runnable{
 
         // States 1 to 4 all get an order id. dispatchPayment only opens a payment flow for 1
         // (Google) and 2 (web); other states are only cached.
-        if (TextUtils.equals(payState, "1") || TextUtils.equals(payState, "2")
-                || TextUtils.equals(payState, "3")
-                || TextUtils.equals(payState, "4")) {
-            PaymentApi postApi = new PaymentApi();
-            ApiResponse result = postApi.getOrderIdLegacy(uid, param);
+        if (TextUtils.equals(payState, PaymentProcessor.PAY_TYPE_GOOGLE) || TextUtils.equals(payState, PaymentProcessor.PAY_TYPE_WEB)
+                || TextUtils.equals(payState, PaymentProcessor.PAY_TYPE_ONE_STORE)
+                || TextUtils.equals(payState, PaymentProcessor.PAY_TYPE_SAMSUNG)) {
+            ApiResponse result = PaymentApi.getOrderIdLegacy(uid, param);
             int orderCode = result.state != null ? result.state.optInt("code", 0) : 0;
             if (orderCode == 1) {
                 String orderId = result.data.optString("order_id", "");
