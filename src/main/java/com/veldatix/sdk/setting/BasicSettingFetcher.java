@@ -22,15 +22,11 @@ public final class BasicSettingFetcher {
      * INSTANCE is created on first access to this holder class.
      */
     static final class BasicSettingFetcherHolder {
-        static BasicSettingFetcher INSTANCE = new BasicSettingFetcher((byte) 0);
+        static BasicSettingFetcher INSTANCE = new BasicSettingFetcher();
     }
 
 
     private BasicSettingFetcher() {
-    }
-
-    BasicSettingFetcher(byte unused) {
-        this();
     }
 
     private static BasicSettingFetcher getInstance() {

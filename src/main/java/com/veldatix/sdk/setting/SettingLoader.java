@@ -1,10 +1,13 @@
 package com.veldatix.sdk.setting;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
 import com.veldatix.sdk.interfaces.OperateCallback;
+import com.veldatix.sdk.log.Logger;
+import com.veldatix.sdk.net.ApiResponse;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -28,7 +31,7 @@ public final class SettingLoader {
      * INSTANCE is created on first access to this holder class, not when SettingLoader loads.
      */
     public static final class SettingLoaderHolder {
-        public static SettingLoader INSTANCE = new SettingLoader((byte) 0);
+        public static SettingLoader INSTANCE = new SettingLoader();
 
         private SettingLoaderHolder() {
         }
@@ -36,14 +39,6 @@ public final class SettingLoader {
 
 
     private SettingLoader() {
-    }
-
-    /**
-     * Lets the holder build the instance while the no-argument constructor stays private. The byte
-     * is ignored.
-     */
-    SettingLoader(byte unused) {
-        this();
     }
 
     private static SettingLoader getInstance() {
@@ -97,7 +92,61 @@ public final class SettingLoader {
      */
     public void requestSettings(final String lang, final OperateCallback<Map<String, Object>> callback) {
         this.callback = callback;
-        new Thread(new SettingLoader$1(this, lang)).start();
+        new Thread(new RequestRunnable(this, lang)).start();
+    }
+
+    /**
+     * Runs on the thread started by requestSettings. Each path sends exactly one message to
+     * loader.handler.
+     */
+    public static final class RequestRunnable implements Runnable{
+        final SettingLoader loader;
+        final String lang;
+        public RequestRunnable(SettingLoader settingLoader, String lang){
+            this.loader = settingLoader;
+            this.lang = lang;
+        }
+
+        @Override
+        public final void run(){
+            String errorMsg = "";
+            Message message = Message.obtain();
+            Bundle bundle = new Bundle();
+            try {
+                ApiResponse result = BasicSettingFetcher.getBasicSetting(lang);
+                int code = 0;
+                JSONObject data;
+                // A null state means the fetch or its JSON parse failed. It is reported as a failure
+                // with an empty message.
+                if (result.state != null) {
+                    code = result.state.optInt("code", 0);
+                    errorMsg = result.state.optString("msg");
+                    data = result.data;
+                } else {
+                    data = null;
+                }
+                // code 1 marks a successful response
+                if (data != null && code == 1) {
+                    // The Bundle carries the data as a string, and the handler parses it again.
+                    bundle.putString("responseData", data.toString());
+                    message.setData(bundle);
+                    message.what = SettingHandler.MSG_SUCCESS;
+                    loader.handler.sendMessage(message);
+                } else {
+                    message.what = SettingHandler.MSG_FAILURE;
+                    message.obj = errorMsg;
+                    loader.handler.sendMessage(message);
+                }
+            } catch (Exception e) {
+                // Any exception is reported with this fixed text instead of the server's message.
+                errorMsg = "com_veldatix_sdk_toast_get_basic_setting_exception";
+                Logger.error(errorMsg);
+                message.what = SettingHandler.MSG_FAILURE;
+                message.obj = errorMsg;
+                loader.handler.sendMessage(message);
+                e.printStackTrace();
+            }
+        }
     }
 
     public SettingHandler handler;
