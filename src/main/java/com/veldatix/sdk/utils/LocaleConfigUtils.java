@@ -30,7 +30,7 @@ public final class LocaleConfigUtils {
         // API 16 and below lack Configuration.setLocale and createConfigurationContext, so the
         // default locale and the shared Resources are changed in place there. Later levels return
         // a new context.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;

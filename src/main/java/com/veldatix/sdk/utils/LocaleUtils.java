@@ -52,7 +52,7 @@ public final class LocaleUtils {
         // API 16 and below lack Configuration.setLocale and createConfigurationContext. There the
         // process default and the shared Resources are changed in place, and the same context is
         // returned. Later levels return a new context instead.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;

@@ -99,18 +99,16 @@ public final class ShakeDetector implements SensorEventListener {
         float z = event.values[2];
         double sum = x * x + y * y + z * z;
         boolean accelerating = sum > threshold * threshold;
-        // Sensor timestamps are in nanoseconds, which is the unit of the window constants below.
+        // Sensor timestamps are in nanoseconds, which is the unit of ShakeWindow's constants.
         long timestamp = event.timestamp;
 
         ShakeWindow w = window;
 
-        final long WINDOW_NANOS = 500000000L;
-        final int MIN_COUNT = 4;
         // clean old event
-        long limit = timestamp - WINDOW_NANOS;
+        long limit = timestamp - ShakeWindow.WINDOW_NANOS;
         // Eviction stops once only 3 samples remain, so up to 3 samples older than 500 ms can
         // stay. Comparing the difference stays correct if the nanosecond values wrap.
-        while (w.size >= MIN_COUNT && w.head != null && limit - w.head.timestamp > 0) {
+        while (w.size >= ShakeWindow.MIN_COUNT && w.head != null && limit - w.head.timestamp > 0) {
             SensorSample first = w.head;
             if (first.isShake) {
                 w.shakeCount--;
@@ -144,11 +142,10 @@ public final class ShakeDetector implements SensorEventListener {
             w.shakeCount += 1;
         }
 
-        final long MIN_SPAN_NANOS = 250000000L;
         // shaking when the samples span at least 250 ms and about three quarters of them accelerate
         boolean isShaking = w.tail != null
                 && w.head != null
-                && w.tail.timestamp - w.head.timestamp >= MIN_SPAN_NANOS
+                && w.tail.timestamp - w.head.timestamp >= ShakeWindow.MIN_SPAN_NANOS
                 && w.shakeCount >= (w.size >> 1) + (w.size >> 2);
         // E.g. 8 samples need 6 accelerating (4 + 2); 3 samples need only 1 (1 + 0). A detection
         // is reported, then the window is emptied, so the next one needs a fresh 250 ms of samples.
