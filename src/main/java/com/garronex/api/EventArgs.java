@@ -33,7 +33,6 @@ public class EventArgs {
 		int len = args.size();
         int index = 0;
 		for(Map.Entry<String, String> entry : args.entrySet()) {
-		    String key = entry.getKey();
 		    String value = entry.getValue();
 		    index ++;
 		    if(index < len){

@@ -481,30 +481,20 @@ public class GarronexSdk {
                     "    productName = " + productName + "    count = " + parsedCount + "    intCount = " + intCount+
                     "    floatPrice = "+floatPrice+"    productId = "+productId+"    extendInfo = "+orderId);
 
-            // Copied into final locals so the anonymous Runnable can capture them. The price is
-            // passed as the original string, not the parsed float.
-            final String orderPrice = price;
-            final String orderProductId = productId;
-            final String orderProductName = productName;
-            final String orderServerId = serverId;
-            final String orderServerName = serverName;
-            final String orderRoleId = roleId;
-            final String orderRoleName = roleName;
-            final String orderRoleLevel = roleLevel;
-
+            // The price is passed as the original string, not the parsed float.
 
             mMainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     OrderInfo.Builder builder = new OrderInfo.Builder();
-                    OrderInfo order = builder.withPrice(orderPrice)
-                            .withProductId(orderProductId)
-                            .withProductName(orderProductName)
-                            .withServerId(orderServerId)
-                            .withServerName(orderServerName)
-                            .withRoleId(orderRoleId)
-                            .withRoleName(orderRoleName)
-                            .withRoleLevel(orderRoleLevel)
+                    OrderInfo order = builder.withPrice(price)
+                            .withProductId(productId)
+                            .withProductName(productName)
+                            .withServerId(serverId)
+                            .withServerName(serverName)
+                            .withRoleId(roleId)
+                            .withRoleName(roleName)
+                            .withRoleLevel(roleLevel)
                             .withCurrencyType("USD")
                             .withNotifyURL("")
                             .withExtension(orderId)

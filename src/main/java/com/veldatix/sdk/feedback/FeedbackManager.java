@@ -550,7 +550,6 @@ public final class FeedbackManager {
                     // The casts rely on each worker putting the matching type in obj for its
                     // success code, and a String for its failure code.
                     issues = (List<Issue>) msg.obj;
-                    int totalCount = msg.arg1;
                     manager.succeedIssues(issues);
                     break;
                 case MSG_ISSUES_FAILURE:
@@ -567,7 +566,6 @@ public final class FeedbackManager {
                     break;
                 case MSG_REPLIES_SUCCESS:
                     replies = (List<Reply>) msg.obj;
-                    totalCount = msg.arg1;
                     manager.succeedReplies(replies);
                     break;
                 case MSG_REPLIES_FAILURE:
