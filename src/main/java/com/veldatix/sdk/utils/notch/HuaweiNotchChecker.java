@@ -15,17 +15,17 @@ public class HuaweiNotchChecker implements NotchChecker {
     public final boolean hasNotch(Window window) {
         // The generic message is logged only when an exception other than ClassNotFoundException
         // or NoSuchMethodException is caught, such as a failed invocation or a bad cast.
-        String str = "hasNotchInScreen Exception";
+        String message = "hasNotchInScreen Exception";
         try {
             Class<?> cls = window.getContext().getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
             return (((Boolean) cls.getMethod("hasNotchInScreen", new Class[0]).invoke(cls, new Object[0])));
         } catch (ClassNotFoundException e) {
-            str = "hasNotchInScreen ClassNotFoundException";
-        } catch (NoSuchMethodException e2) {
-            str = "hasNotchInScreen NoSuchMethodException";
-        } catch (Exception e3) {
+            message = "hasNotchInScreen ClassNotFoundException";
+        } catch (NoSuchMethodException e) {
+            message = "hasNotchInScreen NoSuchMethodException";
+        } catch (Exception e) {
         }
-        Logger.log(str);
+        Logger.log(message);
         // Any failure to reach or call the Huawei utility is reported as no notch.
         return false;
     }
@@ -37,15 +37,15 @@ public class HuaweiNotchChecker implements NotchChecker {
             return 0;
         }
         // Huawei reports the notch size as {width, height}
-        int[] iArr = new int[]{0,0};
+        int[] notchSize = new int[]{0,0};
         try {
             Class cls = window.getContext().getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            iArr = (int[]) cls.getMethod("getNotchSize").invoke(cls);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            notchSize = (int[]) cls.getMethod("getNotchSize").invoke(cls);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Index 1 is the height. If the reflective call fails, the {0,0} default makes this return
         // 0.
-        return iArr[1];
+        return notchSize[1];
     }
 }

@@ -18,7 +18,7 @@ import com.veldatix.sdk.utils.SystemPropertyReader;
 public final class NotchManager {
     
     private NotchChecker notchChecker;
-    public int statusBarHeight;
+    public int notchHeight;
     
     public boolean landscape;
     
@@ -64,9 +64,7 @@ public final class NotchManager {
         Window window = activity.getWindow();
         // notchChecker is never cleared here, so a checker set by an earlier call stays when no
         // branch matches. It is null only if no call has ever matched.
-        int notchHeight = this.notchChecker == null ? 0 : this.notchChecker.getNotchHeight(window);
-        // This field receives the notch height reported by the checker, or 0 when there is none.
-        this.statusBarHeight = notchHeight;
+        this.notchHeight = this.notchChecker == null ? 0 : this.notchChecker.getNotchHeight(window);
     }
     
     private void setLandscape(boolean landscape) {

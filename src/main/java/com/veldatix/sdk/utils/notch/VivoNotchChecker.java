@@ -25,9 +25,9 @@ public final class VivoNotchChecker implements NotchChecker {
             Method method = ftFeature.getMethod("isFeatureSupport", new Class<?>[]{Integer.TYPE});
             // FEATURE_NOTCH is passed as the single int argument to the feature query.
             ret = ((Boolean) method.invoke(ftFeature, new Object[]{FEATURE_NOTCH})).booleanValue();
-        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e3) {
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             // Any of these leaves ret false, so a device without FtFeature reports no notch.
-            e3.printStackTrace();
+            e.printStackTrace();
         }
         return ret;
     }
