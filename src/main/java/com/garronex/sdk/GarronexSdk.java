@@ -482,7 +482,6 @@ public class GarronexSdk {
                     "    floatPrice = "+floatPrice+"    productId = "+productId+"    extendInfo = "+orderId);
 
             // The price is passed as the original string, not the parsed float.
-
             mMainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
